@@ -1,0 +1,28 @@
+package com.app.bargains;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ActivationCodeReceiver2 extends BroadcastReceiver {
+    final _EnterActivation activity;
+
+    ActivationCodeReceiver2(_EnterActivation activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String sms = intent.getStringExtra("message");
+        activity.enteredCode = sms;
+        activity.logDebug("activationCode received");
+        activity.activationCodeInput.setText(activity.enteredCode);
+        try {
+            activity.progressDialog.dismiss();
+            activity.progressDialog.cancel();
+            new DeviceUrlFetchTask(activity, activity).execute();
+        } catch (Exception e) {
+        }
+        activity.onVerifyClicked();
+    }
+}

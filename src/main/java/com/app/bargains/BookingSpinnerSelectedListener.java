@@ -1,0 +1,28 @@
+package com.app.bargains;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class BookingSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
+    final _UserInfoForBooking booking;
+    BookingSpinnerSelectedListener(_UserInfoForBooking act) {
+        this.booking=act;
+    }
+
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+
+        // Position 0 leaves delivery cost unchanged; any later pick recomputes it with an empty
+        // town.
+        if (pos>0){
+            booking.updateDeliveryCost("");
+        }
+
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

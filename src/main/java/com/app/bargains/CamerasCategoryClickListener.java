@@ -1,0 +1,16 @@
+package com.app.bargains;
+
+import android.view.View;
+
+class CamerasCategoryClickListener implements android.view.View.OnClickListener {
+    final Bargains_Step1_CategoriesMerged activity;
+
+    CamerasCategoryClickListener(Bargains_Step1_CategoriesMerged activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        // Shared dropdown screen, no drawable (0), last argument "0".
+        activity.launchCategory(Bargains_Step2_Dropdowns.class, 0, "56", "Cameras", "0");
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.bargains;
+
+import android.view.View;
+
+// Go to Main
+class ContactsMainListener implements View.OnClickListener {
+	final _Main_Contacts contacts;
+	ContactsMainListener(_Main_Contacts contacts) {this.contacts = contacts;}
+	public void onClick(View v) {
+		// Opens _Main and finishes the contacts screen, so it does not stay behind it.
+		_Main_Contacts.openActivityAndFinish(contacts, _Main.class);
+	}
+}

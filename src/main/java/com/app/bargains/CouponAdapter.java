@@ -1,0 +1,145 @@
+package com.app.bargains;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backs the coupon list. getCount, getEntry and the row text and price read coupons;
+ * displayedCoupons, which setItems refills, supplies only the object put in the image and title
+ * tags.
+ */
+class CouponAdapter extends BaseAdapter {
+    public List coupons = null;
+    Context context;
+    private ArrayList displayedCoupons;
+    final Bargains_Step0_MyCoupons activity;
+    LayoutInflater inflater;
+
+    /**
+     * displayedCoupons starts as its own list holding the same entries as coupons, so later adds
+     * or removes on one do not show in the other.
+     */
+    public CouponAdapter(final Bargains_Step0_MyCoupons activity, final Context context, final List coupons) {
+        super();
+        this.activity=activity;
+        this.context = context;
+        this.coupons = coupons;
+        this.inflater = LayoutInflater.from(this.context);
+        (this.displayedCoupons = new ArrayList()).addAll(coupons);
+    }
+    
+    public Coupon getEntry(final int n) {
+        return (Coupon)this.coupons.get(n);
+    }
+    
+    /**
+     * Replaces the contents of displayedCoupons, not coupons, then asks the list to redraw.
+     */
+    public void setItems(final List list) {
+        this.displayedCoupons.clear();
+        this.displayedCoupons.addAll((List)list);
+        this.notifyDataSetChanged();
+    }
+    
+    public int getCount() {
+        return this.coupons.size();
+    }
+    
+    public Object getItem(final int n) {
+        return this.getEntry(n);
+    }
+    
+    /**
+     * The row id is the position itself, so an id follows the slot, not the coupon, when the order
+     * changes.
+     */
+    public long getItemId(final int n) {
+        return n;
+    }
+    
+    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
+        CouponViewHolder viewHolder;
+        // Views are looked up once per inflated row and kept in the holder set as the row's tag.
+        // Recycled rows reuse them.
+        if (inflate == null) {
+            viewHolder = new CouponViewHolder(this);
+            inflate = this.inflater.inflate(R.layout.sleekitem_coupons, viewGroup, false);
+            viewHolder.container = (RelativeLayout)inflate.findViewById(R.id.itemholder);
+            viewHolder.imageAction = (ImageView)inflate.findViewById(R.id.imgLogo);
+            viewHolder.image = (ImageView)inflate.findViewById(R.id.imgIcon);
+            viewHolder.status = (TextView)inflate.findViewById(R.id.txtCouponCancel);
+            viewHolder.title = (TextView)inflate.findViewById(R.id.txtProductTitle);
+            viewHolder.price = (TextView)inflate.findViewById(R.id.txtProductSubtitle);
+            viewHolder.description = (TextView)inflate.findViewById(R.id.txtProductPrice);
+            viewHolder.code = (TextView)inflate.findViewById(R.id.txtProductSellers);
+            viewHolder.imageBadge = (ImageView)inflate.findViewById(R.id.imgBestPrice);
+            inflate.setTag((Object)viewHolder);
+        }
+        else {
+            viewHolder = (CouponViewHolder)inflate.getTag();
+        }
+        // These activity fields hold the values of whichever row was bound last, not the selected
+        // one.
+        this.activity.couponTitle = ((Coupon)this.coupons.get(n)).getTitle();
+        this.activity.couponSubtitle = ((Coupon)this.coupons.get(n)).getSubtitle();
+        this.activity.couponStatus = ((Coupon)this.coupons.get(n)).getStatus();
+        viewHolder.title.setText((CharSequence)this.activity.couponTitle);
+        viewHolder.price.setText(Html.fromHtml(this.activity.couponSubtitle));
+        final Coupon coupon = (Coupon)this.displayedCoupons.get(n);
+        try {
+            this.activity.couponPrice = ((Coupon)this.coupons.get(n)).getPrice();
+            this.activity.couponImage = ((Coupon)this.coupons.get(n)).getImageData();
+            viewHolder.description.setText((CharSequence)("KES " + this.activity.couponPrice));
+            // A string of length 0 or 1 gets the placeholder, as does one containing "No Image" or
+            // one that throws while decoding.
+            if (this.activity.couponImage.length() > 1) {
+                try {
+                    if (this.activity.couponImage.contains("No Image")) {
+                        viewHolder.image.setImageResource(R.mipmap.noimage);
+                    }
+                    else {
+                        viewHolder.image.setImageBitmap(this.activity.decodeBase64Image(((Coupon)this.coupons.get(n)).getImageData()));
+                    }
+                }
+                catch (Exception ex) {
+                    viewHolder.image.setImageResource(R.mipmap.noimage);
+                }
+            }
+            else {
+                viewHolder.image.setImageResource(R.mipmap.noimage);
+            }
+        }
+        catch (Exception ex2) {
+            // The failure is only logged. The row keeps whatever price and image its view already
+            // showed.
+            this.activity.prefs.log(this.activity.logTag, "base64error " + ex2);
+        }
+        // Only the first coupon gets the best-price badge
+        if (n == 0) {
+            viewHolder.imageBadge.setVisibility(View.VISIBLE);
+        }
+        else {
+            viewHolder.imageBadge.setVisibility(View.GONE);
+        }
+        // The tags carry the displayedCoupons entry at the same index, for the click handlers to
+        // read.
+        viewHolder.image.setTag((Object)coupon);
+        viewHolder.title.setTag((Object)coupon);
+        new UserInfoClickListener(this);
+        // A new cancel listener bound to this position is attached on every bind, so a recycled
+        // row points at its current position.
+        final CouponCancelListener couponCancelListener = new CouponCancelListener(this,n);
+        viewHolder.status.setOnClickListener((View.OnClickListener)couponCancelListener);
+        return inflate;
+    }
+}

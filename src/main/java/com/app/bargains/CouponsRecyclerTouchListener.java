@@ -1,0 +1,60 @@
+package com.app.bargains;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.cf;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+class CouponsRecyclerTouchListener implements cf{
+
+    final Bargains_Step0_MyCoupons coupons;
+    final GestureDetector detector;
+
+    CouponsRecyclerTouchListener(Bargains_Step0_MyCoupons coupons, GestureDetector detector) {
+        this.coupons = coupons;
+        this.detector = detector;
+    }
+
+    @Override
+    public boolean a(RecyclerView rv, MotionEvent e) {
+        View child = rv.a(e.getX(),e.getY());
+        // Acts only when rv.a returned a child and the detector handled the event. Otherwise false
+        // is returned and nothing changes.
+        if(child != null && detector.onTouchEvent(e)){
+            // Close the drawer, then act on the tapped drawer item
+            coupons.drawer.b();
+
+            // prefs supplies the class for the touched position, and that class picks the action.
+            Class Item = coupons.prefs.getItemClass(rv.c(child));
+
+            // These are identity checks. FeaturedActivity, Coupon and DrawerAdapter each send a
+            // feedback email and are never launched.
+            if(Item != FeaturedActivity.class){
+
+                if(Item != Coupon.class){
+
+                    if(Item!=DrawerAdapter.class) {
+                        coupons.launchActivity(Item);
+                    }else{
+                        coupons.sendFeedbackEmail("Report","I would like to report");
+                    }
+                }else{
+                    coupons.sendFeedbackEmail("Suggestions for BBD","I would like to suggest that");
+                }
+
+            }else{
+                // Only this email uses the user info as its body.
+                coupons.sendFeedbackEmail("Get Featured on BBD", coupons.prefs.getUserInfo());
+            }
+
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void b(RecyclerView rv, MotionEvent e) {
+
+    }
+}

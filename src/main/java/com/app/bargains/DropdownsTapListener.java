@@ -1,0 +1,19 @@
+package com.app.bargains;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class DropdownsTapListener extends GestureDetector.SimpleOnGestureListener {
+    final Bargains_Step2_Dropdowns owner;
+
+    DropdownsTapListener(Bargains_Step2_Dropdowns owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Returning true here makes the detector's onTouchEvent report taps as handled.
+     */
+    public boolean onSingleTapUp(MotionEvent e) {
+        return true;
+    }
+}

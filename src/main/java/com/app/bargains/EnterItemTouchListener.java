@@ -1,0 +1,37 @@
+package com.app.bargains;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+class EnterItemTouchListener implements android.support.v7.widget.cf {
+    final _EnterActivation activity;
+
+    EnterItemTouchListener(_EnterActivation activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(RecyclerView recyclerView, MotionEvent event) {
+        View childView = recyclerView.a(event.getX(), event.getY());
+        if (childView == null || !activity.gestureDetector.onTouchEvent(event)) {
+            return false;
+        }
+        activity.drawerLayout.b();
+        Class nextActivity = activity.settings.b(recyclerView.c(childView));
+        if (nextActivity == FeaturedActivity.class) {
+            activity.sendEmail("Get Featured on Dealhub", "I would like my company to get featured on Dealhub");
+        } else if (nextActivity == SuggestionActivity.class) {
+            activity.sendEmail("Suggestions for Dealhub", "I would like to suggest that");
+        } else if (nextActivity == ReportActivity.class) {
+            activity.sendEmail("Report", "I would like to report");
+        } else {
+            activity.openActivityClass(nextActivity);
+        }
+        return true;
+    }
+
+    @Override
+    public void b(RecyclerView rv, MotionEvent e) {
+    }
+}

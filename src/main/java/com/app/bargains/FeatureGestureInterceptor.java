@@ -1,0 +1,49 @@
+package com.app.bargains;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+// Gesture Interceptor
+class FeatureGestureInterceptor implements android.support.v7.widget.cf {
+
+	final _Main_Feature feature;
+	final GestureDetector gestureDetector;
+	FeatureGestureInterceptor(_Main_Feature feature, GestureDetector gestureDetector) {
+		this.feature = feature;
+		this.gestureDetector = gestureDetector;
+	}
+    /**
+     * Handles the event only for a touch on a child view that the detector accepts. Featured,
+     * Suggestion and Report open email drafts.
+     */
+    @Override public boolean a(RecyclerView rv, MotionEvent e) {
+    	boolean found = false;
+        View view = rv.findChildViewUnder(e.getX(), e.getY());
+        if (view != null && gestureDetector.onTouchEvent(e)) {
+			feature.drawerLayout.b();
+        	int position = rv.c(view);
+        	// The int found for the view selects the menu entry. The result drives the branch
+        	// below.
+        	final Class activity = feature.prefs.getActivityClass(position);
+        	if (activity == FeaturedActivity.class) {
+        		_Main_Feature.sendEmail(feature, "Get Featured on ShopMate",
+						feature.prefs.getFeatureRequestText());
+        	} else if (activity == SuggestionActivity.class) {
+        		_Main_Feature.sendEmail(feature, "Suggestions for ShopMate", "I would like to suggest that");
+        	} else if (activity == ReportActivity.class) {
+        		_Main_Feature.sendEmail(feature, "Report", "I would like to report");
+        	} else {
+        		// Other entries open their activity through openActivity, without the finish used
+        		// by the contacts screen.
+        		_Main_Feature.openActivity(feature, activity);
+        	}
+        	found = true;
+        }
+        return found;
+    }
+
+	public void b(RecyclerView rv, MotionEvent e) {}
+
+}

@@ -1,0 +1,21 @@
+package com.app.bargains;
+
+import android.view.View;
+
+class InsuranceAdultIncrementListener implements View.OnClickListener {
+    final Bargains_Step2_Dropdowns_Insurance owner;
+
+    InsuranceAdultIncrementListener(Bargains_Step2_Dropdowns_Insurance owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * There is no upper bound. Each tap adds one to childCount, so a count of 2 becomes the label
+     * "Adults (3)".
+     */
+    public void onClick(View v) {
+        int i = owner.childCount;
+        owner.childCount = i + 1;
+        owner.adultNoField.setText("Adults (" + owner.childCount + ")");
+    }
+}

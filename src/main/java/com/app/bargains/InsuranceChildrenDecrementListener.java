@@ -1,0 +1,23 @@
+package com.app.bargains;
+
+import android.view.View;
+
+class InsuranceChildrenDecrementListener implements View.OnClickListener{
+
+    final Bargains_Step2_Dropdowns_Insurance insurance;
+
+    InsuranceChildrenDecrementListener(Bargains_Step2_Dropdowns_Insurance insurance) {
+        this.insurance = insurance;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stops at 0, so the number in the Children label never goes negative; extra presses
+        // change nothing.
+        if(insurance.adultCount > 0) {
+            insurance.adultCount--;
+
+            insurance.childNoField.setText("Children (" + insurance.adultCount + ")");
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.app.bargains;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Drawer item handler for the insurance screen. A tap over a child either sends one of three
+ * feedback emails or opens the class that settings maps to that child.
+ */
+class InsuranceTouchListener implements RecyclerView.OnItemTouchListener
+	{
+		final GestureDetector detector;
+		final Bargains_Step2_Tiers_Insurance insurance;
+		
+		InsuranceTouchListener(Bargains_Step2_Tiers_Insurance insurance, GestureDetector detector) {
+			this.insurance = insurance;
+			this.detector = detector;
+		}
+		
+	    @Override
+	    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+	        /** Get the view using the recycle view and the event */
+	        View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+	        /** If there is a view and the event was registered */
+	        if (child != null && detector.onTouchEvent(motionEvent)) {
+	        	insurance.drawerLayout.b();
+
+	            // Classes are compared by identity, so getClassAt must return the exact class, not
+	            // a subclass.
+	            Class clickedClass = insurance.settings.getClassAt(recyclerView.c(child));
+	            if (clickedClass == FeaturedActivity.class) {
+	                // get featured button clicked
+	                insurance.sendEmail("Get Featured on BBD", insurance.settings.getFeaturedBody());
+	            } else if (clickedClass == SuggestionActivity.class) {
+	                // suggestions clicked
+	                insurance.sendEmail("Suggestions for BBD", "I would like to suggest that");
+	            } else if (clickedClass == ReportActivity.class) {
+	                // reports clicked
+	                insurance.sendEmail("Report", "I would like to report");
+	            } else {
+	                insurance.openActivity(clickedClass);
+	            }
+
+	            // Returning true claims the event for this handler, and false lets it pass through
+	            // to the list.
+	            return true;
+
+	        }
+	        return false;
+	    }
+
+	    /**
+	     * Empty because all handling happens in onInterceptTouchEvent.
+	     */
+	    @Override
+	    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+
+	    }
+
+	}

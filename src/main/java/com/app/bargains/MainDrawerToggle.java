@@ -1,0 +1,23 @@
+package com.app.bargains;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+class MainDrawerToggle extends android.support.v7.a.f {
+    final _Main main;
+
+    MainDrawerToggle(_Main main, Activity activity1, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(activity1, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+        this.main = main;
+    }
+
+    public void a(View drawerView) {
+        super.a(drawerView);
+    }
+
+    public void b(View drawerView) {
+        super.b(drawerView);
+    }
+}

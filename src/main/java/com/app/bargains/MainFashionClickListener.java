@@ -1,0 +1,16 @@
+package com.app.bargains;
+
+import android.view.View;
+
+class MainFashionClickListener implements android.view.View.OnClickListener {
+    final _Main main;
+
+    MainFashionClickListener(_Main main) {
+        this.main = main;
+    }
+
+    public void onClick(View v) {
+        main.openCategory(com.app.bargains.Bargains_Step2_Dropdowns.class, 0,
+                "5", "Fashion", "0");
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.bargains;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.a.f;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Both overrides only call super, so f keeps its own behaviour for the medical screen.
+ */
+class MedicalDrawerToggle extends f{
+
+    final Bargains_Step2_Dropdowns_Insurance_Medical medical;
+
+    MedicalDrawerToggle(Bargains_Step2_Dropdowns_Insurance_Medical medical, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int open, int close) {
+        // Java requires super first, so medical is assigned after it; open and close pass through
+        // unchanged.
+        super(activity, drawerLayout, toolbar, open, close);
+        this.medical = medical;
+    }
+
+    @Override
+    public void a(View drawerView) {
+        super.a(drawerView);
+    }
+
+    @Override
+    public void b(View drawerView) {
+        super.b(drawerView);
+    }
+}

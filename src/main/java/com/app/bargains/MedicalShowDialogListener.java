@@ -1,0 +1,18 @@
+package com.app.bargains;
+
+import android.view.View;
+
+class MedicalShowDialogListener implements View.OnClickListener{
+
+    final Bargains_Step2_Dropdowns_Insurance_Medical medical;
+
+    MedicalShowDialogListener(Bargains_Step2_Dropdowns_Insurance_Medical medical) {
+        this.medical = medical;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the current infoDialog; this listener does not create or rebuild it.
+        medical.infoDialog.show();
+    }
+}

@@ -1,0 +1,50 @@
+package com.app.bargains;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+class PaymentRecyclerTouchListener implements android.support.v7.widget.cf
+{
+    final _Payment payment;
+    
+    PaymentRecyclerTouchListener(final _Payment payment) {
+        this.payment = payment;
+    }
+    
+    /**
+     * Consumes the event only when recyclerView.a returns a view and the gesture detector accepts
+     * the event. Otherwise the touch passes on.
+     */
+    @Override
+    public boolean a(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+        boolean handled = false;
+        final View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        if (child != null) {
+            if (payment.gestureDetector.onTouchEvent(motionEvent)) {
+                payment.drawerLayout.b();
+                // The class for the tapped index comes from settings. The three classes tested
+                // below act only as markers for mail actions.
+                final Class target = payment.settings.getDrawerItemClass(recyclerView.c(child));
+
+                // Some drawer entries open a mail instead of a screen
+                if(target== FeaturedActivity.class){
+                    payment.sendEmail("Get Featured on BBD", payment.settings.getFeaturedMessage());
+                }else if(target== Coupon.class){
+                    payment.sendEmail("Suggestions for BBD", "I would like to suggest that");
+                }else if(target== DrawerAdapter.class){
+                    payment.sendEmail("Report", "I would like to report");
+                }else {
+                    // Every class not matched above is launched as a screen.
+                    payment.launchBBDMainActivity(target);
+                }
+                handled = true;
+            }
+        }
+        return handled;
+    }
+    
+    @Override
+    public void b(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.bargains;
+
+import android.view.View;
+
+/**
+ * Reload button: sets the activity's stage back to 0 and refreshes progress.
+ */
+class ReloadClickListener implements android.view.View.OnClickListener
+{
+
+	final Bargains_Step3_Products products;
+
+	ReloadClickListener(Bargains_Step3_Products activity)
+	{
+		super();
+		products = activity;
+	}
+
+	public void onClick(View v)
+	{
+		products.stage = 0;
+		products.updateProgress();
+	}
+}

@@ -1,0 +1,31 @@
+package com.app.bargains;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+// Drawer Toggle
+class ReviewDrawerToggle extends android.support.v7.a.f {
+	final _Main_Review review;
+
+	/**
+	 * Passes the activity, layout, toolbar and open/close ints unchanged to the superclass. The
+	 * overrides below only delegate.
+	 */
+	ReviewDrawerToggle(_Main_Review review, Activity activity, DrawerLayout layout, Toolbar toolbar, int open, int close ) {
+		super(activity, layout, toolbar, open, close);
+		this.review = review;
+	}
+
+	@Override
+	public void a(View v) {
+		super.a(v);
+	}
+
+	@Override
+	public void b(View v) {
+		super.b(v);
+	}
+
+}

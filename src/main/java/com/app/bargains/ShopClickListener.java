@@ -1,0 +1,31 @@
+package com.app.bargains;
+
+import android.util.Log;
+import android.view.View;
+
+class ShopClickListener implements android.view.View.OnClickListener
+{
+
+	final int position;
+	final Class detail;
+	final ShopsAdapter adapter;
+
+	ShopClickListener(ShopsAdapter shopsAdapter, int i, Class class1)
+	{
+		super();
+		adapter = shopsAdapter;
+		position = i;
+		detail = class1;
+	}
+
+	/**
+	 * proximity is set before openDetail runs, so it already holds the tapped position during that
+	 * call.
+	 */
+	public void onClick(View v)
+	{
+		adapter.shops.proximity = position;
+		adapter.shops.openDetail(detail);
+		Log.d("theproximity", new StringBuilder().append(adapter.shops.proximity).toString());
+	}
+}

@@ -1,0 +1,34 @@
+package com.app.bargains;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Drawer toggle tied to the shops activity's drawer and toolbar.
+ */
+class ShopDrawerToggle extends android.support.v7.a.f
+{
+
+	final Bargains_Step4_Shops shops;
+
+	ShopDrawerToggle(Bargains_Step4_Shops activityShops, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes)
+	{
+		super(activity, drawerLayout, toolbar, openRes, closeRes);
+		shops = activityShops;
+	}
+
+	/**
+	 * Both overrides only call the parent versions.
+	 */
+	public void a(View drawerView)
+	{
+		super.a(drawerView);
+	}
+
+	public void b(View drawerView)
+	{
+		super.b(drawerView);
+	}
+}

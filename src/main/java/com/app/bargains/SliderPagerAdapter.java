@@ -1,0 +1,116 @@
+package com.app.bargains;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+public class SliderPagerAdapter extends android.support.v4.view.bj {
+
+	final Slider slider;
+	private LayoutInflater inflater;
+	private ArrayList pageItems;
+
+	public SliderPagerAdapter(Slider slider, ArrayList pageItems) {
+		this.slider = slider;
+		this.pageItems = pageItems;
+
+	}
+
+	@Override
+	public int a() {
+
+		return pageItems.size();
+
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+
+		inflater = (LayoutInflater) slider.getApplicationContext()
+
+		.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		View itemView = inflater.inflate(R.layout.view_pager_item, container,
+				false);
+
+		TextView pageNumber;
+
+		pageNumber = (TextView) itemView.findViewById(R.id.PageNumber);
+		slider.skipText = (TextView) itemView.findViewById(R.id.txtTitle);
+		slider.imgSlide = (ImageView) itemView.findViewById(R.id.imgSlide);
+
+		if (position == 0) {
+			slider.skipText.setText("DON'T PAY MORE!");
+
+			String message = "Know what price other businesses are offering!";
+			pageNumber.setText(message);
+			slider.txtNext.setText("NEXT");
+			slider.imgSlide.setVisibility(View.VISIBLE);
+			slider.imgSlide.setImageResource(R.drawable.ic_payless);
+
+		} else if (position == 1) {
+			slider.skipText.setText("COMPARE PRICES");
+
+			String message = "Compare prices and window shop from over 1,000 "
+					+ "vetted genuine businesses";
+			pageNumber.setText(message);
+			slider.txtNext.setText("PROCEED");
+			slider.imgSlide.setVisibility(View.VISIBLE);
+			slider.imgSlide.setImageResource(R.drawable.ic_compareprices);
+
+		} else if (position == 2) {
+			slider.skipText.setText("DIRECTIONS");
+
+			slider.imgSlide.setVisibility(View.VISIBLE);
+			String message = "Get directions and contacts to businesses operating "
+					+ "in permanent locations offering the best price";
+			pageNumber.setMovementMethod(LinkMovementMethod.getInstance());
+			pageNumber.setText(message);
+			slider.imgSlide.setImageResource(R.drawable.ic_getdirections);
+
+		} else if (position == 3) {
+			slider.skipText.setText("TERMS AND CONDITIONS");
+
+			String message = "By proceeding to the next screen you agree to our Terms and Conditions located at "
+					+ "http://www.marketly.example/TC.pdf";
+
+			pageNumber.setMovementMethod(LinkMovementMethod.getInstance());
+			pageNumber.setText(message);
+			slider.txtNext.setOnClickListener(slider.skipListener);
+
+			slider.imgSlide.setVisibility(View.GONE);
+
+		} else if (position == 4) {
+			slider.skipText.setText("That's it");
+			String message = "You are all done";
+
+			pageNumber.setMovementMethod(LinkMovementMethod.getInstance());
+			pageNumber.setText(message);
+			slider.txtNext.setText("I ACCEPT");
+			slider.txtNext.setOnClickListener(slider.skipListener);
+
+		}
+		((ViewPager) container).addView(itemView);
+		return itemView;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+
+		View view = (View) object;
+		((ViewPager) container).removeView(view);
+
+	}
+
+	@Override
+	public boolean a(View view, Object object) {
+		return view == ((View) object);
+	}
+}

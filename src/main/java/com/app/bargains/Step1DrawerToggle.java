@@ -1,0 +1,26 @@
+package com.app.bargains;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Both overrides only delegate to super, so this toggle behaves exactly as its base class does.
+ */
+class Step1DrawerToggle extends android.support.v7.a.f {
+    final Bargains_Step1_CategoriesMerged activity;
+
+    Step1DrawerToggle(Bargains_Step1_CategoriesMerged activity, Activity activity1, DrawerLayout drawerlayout, Toolbar toolbar, int i, int j) {
+        super(activity1, drawerlayout, toolbar, i, j);
+        this.activity = activity;
+    }
+
+    public void a(View view) {
+        super.a(view);
+    }
+
+    public void b(View view) {
+        super.b(view);
+    }
+}

@@ -1,0 +1,58 @@
+package com.app.bargains;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Handles touches on the drawer list. A tap on an item either opens a prefilled feedback email or
+ * starts the activity mapped to that item's position.
+ */
+class Step1ItemTouchListener implements android.support.v7.widget.cf {
+    final Bargains_Step1_CategoriesMerged activity;
+    final GestureDetector gestureDetector;
+
+    Step1ItemTouchListener(Bargains_Step1_CategoriesMerged activity, GestureDetector gestureDetector) {
+        this.activity = activity;
+        this.gestureDetector = gestureDetector;
+    }
+
+    public void b(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
+
+    }
+
+    public boolean a(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
+        boolean flag;
+        View view;
+        flag = false;
+        view = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        // The event passes on, returning false, unless it lands on a child view and the gesture
+        // detector reports it as handled.
+        if (view == null || !gestureDetector.onTouchEvent(motionEvent))
+         {
+        } else {
+            activity.drawer.b();
+            Class class1 = activity.prefs.getActivityClass(recyclerView.c(view));
+            // The three feedback entries are matched by class identity and are never started as
+            // activities. Every other class is launched.
+            if (class1 == FeaturedActivity.class)
+             {
+                activity.sendFeedbackEmail("Get Featured on DealHub", activity.prefs.getFeatureRequestTemplate());
+            } else
+            if (class1 == SuggestionActivity.class)
+             {
+                activity.sendFeedbackEmail("Suggestions for DealHub", "I would like to suggest that");
+            } else
+            if (class1 == ReportActivity.class)
+             {
+                activity.sendFeedbackEmail("Report", "I would like to report");
+            } else
+             {
+                activity.launchActivity(class1);
+            }
+            // Returning true consumes the tap so no other listener sees it.
+            return true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.bargains;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Drawer toggle for _Main_Suggestion. Both overrides pass straight to the superclass and add no
+ * work.
+ */
+class SuggestionDrawerToggle extends android.support.v7.a.f {
+
+    final _Main_Suggestion owner;
+
+    SuggestionDrawerToggle(final _Main_Suggestion suggestion, final Activity activity, final DrawerLayout drawerLayout, final Toolbar toolbar, final int n, final int n2) {
+        super(activity, drawerLayout, toolbar, n, n2);
+        this.owner = suggestion;
+    }
+    
+    @Override
+    public void a(final View view) {
+        super.a(view);
+    }
+    
+    @Override
+    public void b(final View view) {
+        super.b(view);
+    }
+}

@@ -1,0 +1,31 @@
+package com.app.bargains;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Drawer toggle for the tiers screen. Both overrides only call the superclass, and the tiers
+ * reference is stored but not read here.
+ */
+class TiersDrawerToggle extends ActionBarDrawerToggle
+	{
+		final Bargains_Step2_Tiers tiers;
+		
+	    TiersDrawerToggle(Bargains_Step2_Tiers tiers, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+	        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+	        this.tiers = tiers;
+	    }
+
+	    @Override
+	    public void a(View drawerView) {
+	        super.a(drawerView);
+	    }
+
+	    @Override
+	    public void b(View drawerView) {
+	        super.b(drawerView);
+	    }
+	}

@@ -1,0 +1,20 @@
+package com.app.bargains;
+
+import android.view.View;
+
+class TravelAdultsIncrementListener implements View.OnClickListener{
+
+    final Bargains_Step2_Dropdowns_Travel travel;
+
+    TravelAdultsIncrementListener(Bargains_Step2_Dropdowns_Travel travel) {
+        this.travel = travel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // There is no upper bound. From 1 the label becomes "Adults (2)".
+        travel.adultsCount++;
+
+        travel.adultsInput.setText("Adults (" + travel.adultsCount + ")");
+    }
+}

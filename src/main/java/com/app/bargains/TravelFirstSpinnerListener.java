@@ -1,0 +1,29 @@
+package com.app.bargains;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class TravelFirstSpinnerListener implements AdapterView.OnItemSelectedListener{
+
+    final Bargains_Step2_Dropdowns_Travel travel;
+
+    TravelFirstSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
+        this.travel = travel;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Position 0 never loads. The cache is offset by one, so position 3 reads destinationCache
+        // index 2 before loadData() runs.
+        if(position > 0){
+            travel.selectedSpinner = 2;
+            travel.parentId = travel.destinationCache.get(position - 1);
+            travel.loadData();
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

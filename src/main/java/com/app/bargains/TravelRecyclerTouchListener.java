@@ -1,0 +1,63 @@
+package com.app.bargains;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.cf;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+class TravelRecyclerTouchListener implements cf{
+
+    final Bargains_Step2_Dropdowns_Travel travel;
+    final GestureDetector detector;
+
+
+    TravelRecyclerTouchListener(Bargains_Step2_Dropdowns_Travel travel, GestureDetector detector) {
+        this.travel = travel;
+        this.detector = detector;
+    }
+
+    @Override
+    public boolean a(RecyclerView rv, MotionEvent e) {
+        View child = rv.a(e.getX(),e.getY());
+        // Acts only when rv.a returned a child and the detector handled the event. Otherwise false
+        // is returned and nothing changes.
+        if(child != null && detector.onTouchEvent(e)){
+            // Close the drawer, then act on the tapped drawer item
+            travel.drawerLayout.b();
+
+            // settings supplies the class for the touched position, and that class picks the
+            // action.
+            Class Item = travel.settings.getItemClass(rv.c(child));
+
+            // These are identity checks. FeaturedActivity, Coupon and DrawerAdapter each send an
+            // email and are never opened.
+            if(Item != FeaturedActivity.class){
+
+                if(Item != Coupon.class){
+
+                    if(Item != DrawerAdapter.class) {
+                        travel.openActivity(Item);
+                    }else{
+                        travel.sendEmail("Report","I would like to report");
+                    }
+
+                }else{
+                    travel.sendEmail("Suggestions for BBD","I would like to suggest that");
+                }
+
+            }else{
+                // Only this email uses the user info as its body.
+                travel.sendEmail("Get Featured on BBD", travel.settings.getUserInfo());
+            }
+
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void b(RecyclerView rv, MotionEvent e) {
+
+    }
+}

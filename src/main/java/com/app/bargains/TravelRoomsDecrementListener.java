@@ -1,0 +1,22 @@
+package com.app.bargains;
+
+import android.view.View;
+
+class TravelRoomsDecrementListener implements View.OnClickListener{
+
+    final Bargains_Step2_Dropdowns_Travel travel;
+
+    TravelRoomsDecrementListener(Bargains_Step2_Dropdowns_Travel travel) {
+        this.travel = travel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This listener never takes roomsCount below 1; a press at 1 leaves the label unchanged.
+        if(travel.roomsCount > 1) {
+            travel.roomsCount--;
+
+            travel.roomsInput.setText("Rooms (" + travel.roomsCount + ")");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.app.bargains;
+
+import android.view.View;
+
+class TravelSecondDialogListener implements View.OnClickListener{
+
+    final Bargains_Step2_Dropdowns_Travel travel;
+
+    TravelSecondDialogListener(Bargains_Step2_Dropdowns_Travel travel) {
+        this.travel = travel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each press shows travelDatePicker; this listener sets no fields itself.
+        travel.travelDatePicker.show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.bargains;
+
+import android.view.View;
+
+class UserInfoClickListener implements View.OnClickListener {
+    final OwnerScreen owner;
+
+    UserInfoClickListener(OwnerScreen ownerScreen) {
+        this.owner = ownerScreen;
+    }
+
+    /**
+     * Clicks are consumed with no effect; owner is not read here.
+     */
+    @Override
+    public void onClick(View view) {
+
+    }
+}

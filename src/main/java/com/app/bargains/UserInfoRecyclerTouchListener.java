@@ -1,0 +1,48 @@
+package com.app.bargains;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+class UserInfoRecyclerTouchListener implements android.support.v7.widget.cf
+{
+    final _UserInfo userInfo;
+    
+    UserInfoRecyclerTouchListener(final _UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+    
+    @Override
+    public boolean a(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+        // Consumes the event only when recyclerView.a returns a view and the gesture detector
+        // accepts the event. Otherwise the touch passes on.
+        boolean handled = false;
+        final View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        if (child != null) {
+            if (userInfo.gestureDetector.onTouchEvent(motionEvent)) {
+                userInfo.drawerLayout.b();
+                // The class comes from session here, where the payment screen uses settings. The
+                // three classes tested below act only as markers for mail actions.
+                final Class target = userInfo.session.getDrawerItemClass(recyclerView.c(child));
+
+                // Some drawer entries open a mail instead of a screen
+                if(target== FeaturedActivity.class){
+                    userInfo.sendEmail("Get Featured on BBD", userInfo.session.getFeaturedMessage());
+                }else if(target== Coupon.class){
+                    userInfo.sendEmail("Suggestions for BBD", "I would like to suggest that");
+                }else if(target== DrawerAdapter.class){
+                    userInfo.sendEmail("Report", "I would like to report");
+                }else {
+                    // Every class not matched above is launched as a screen.
+                    userInfo.launchBBDMainActivity(target);
+                }
+                handled = true;
+            }
+        }
+        return handled;
+    }
+    
+    @Override
+    public void b(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    }
+}
