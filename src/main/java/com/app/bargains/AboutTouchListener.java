@@ -4,25 +4,25 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-class AboutTouchListener implements android.support.v7.widget.cf {
+class AboutTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
 	final _About about;
 
 	AboutTouchListener(_About about){
 		this.about = about;
 	}
 	@Override
-	public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
-		View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+	public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+		View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
 		if (child != null && about.gestureDetector.onTouchEvent(motionEvent)) {
-			about.drawerLayout.b();
+			about.drawerLayout.closeDrawers();
 
 			Class c = about.preferences
-					.getActivityClass(recyclerView.c(child));
+					.getActivityClass(recyclerView.getChildPosition(child));
 			
 			if(c == FeaturedActivity.class){
 				about.sendEmail("Get Featured on Marketly", about.preferences.getFeatureRequestTemplate());
-			}else if(c == SuggestionActivity.class){
+			}else if(c == Coupon.class){
 				about.sendEmail("Suggestions for Marketly", "I would like to suggest that");
 			}else if(c == DrawerAdapter.class){
 				about.sendEmail("Report", "I would like to report");
@@ -38,7 +38,9 @@ class AboutTouchListener implements android.support.v7.widget.cf {
 	}
 
 	@Override
-	public void b(RecyclerView recyclerView, MotionEvent motionEvent) {
+	public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 		
 	}
+
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

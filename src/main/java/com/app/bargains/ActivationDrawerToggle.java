@@ -5,7 +5,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-class ActivationDrawerToggle extends android.support.v7.a.f {
+class ActivationDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 
 	final _AppActivation activation;
 
@@ -18,13 +18,13 @@ class ActivationDrawerToggle extends android.support.v7.a.f {
 	}
 
 	@Override
-	public void a(View drawerView) {
-		super.a(drawerView);
+	public void onDrawerOpened(View drawerView) {
+		super.onDrawerOpened(drawerView);
 	}
 
 	@Override
-	public void b(View drawerView) {
-		super.b(drawerView);
+	public void onDrawerClosed(View drawerView) {
+		super.onDrawerClosed(drawerView);
 
 	}
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ActivationTouchListener implements android.support.v7.widget.cf {
+class ActivationTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
 	final _AppActivation activation;
 
 	ActivationTouchListener(_AppActivation activation){
@@ -12,20 +12,20 @@ class ActivationTouchListener implements android.support.v7.widget.cf {
 	}
 
 	@Override
-	public boolean a(RecyclerView recyclerView,
+	public boolean onInterceptTouchEvent(RecyclerView recyclerView,
 			MotionEvent motionEvent) {
-		View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+		View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
 		if (child != null
 				&& activation.gestureDetector.onTouchEvent(motionEvent)) {
-			activation.drawerLayout.b();
+			activation.drawerLayout.closeDrawers();
 
 			Class c = activation.settings.getActivityClass(recyclerView
-					.c(child));
+					.getChildPosition(child));
 
 			if (c == FeaturedActivity.class) {
 				activation.sendEmail("Get Featured on Marketly", activation.settings.getFeatureRequestTemplate());
-			} else if (c == SuggestionActivity.class) {
+			} else if (c == Coupon.class) {
 				activation.sendEmail("Suggestions for Marketly","I would like to suggest that");
 			} else if (c == DrawerAdapter.class) {
 				activation.sendEmail("Report", "I would like to report");
@@ -40,7 +40,9 @@ class ActivationTouchListener implements android.support.v7.widget.cf {
 	}
 
 	@Override
-	public void b(RecyclerView recyclerView, MotionEvent motionEvent) {
+	public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
 	}
+
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

@@ -28,7 +28,7 @@ public class AdImageLoader extends AsyncTask<String, Void, String> {
         // The resource id, as a string, is both the stored name and the key used to check for an
         // existing copy.
         String adImageName = Integer.toString(resId);
-        LocalDbManager myDb = new LocalDbManager(context);
+        OkoaDbManager myDb = new OkoaDbManager(context);
         if(!myDb.isCommercialBreakSaved(adImageName)){
             // Decoding and Base64 encoding only happen for images not yet saved.
             Bitmap adImage = BitmapFactory.decodeResource(context.getResources(), resId);

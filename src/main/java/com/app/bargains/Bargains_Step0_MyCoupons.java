@@ -28,17 +28,17 @@ import java.util.List;
  * Shows the coupon list that CouponFetchTask loads into commentList, with the shared navigation
  * drawer and toolbar.
  */
-public class Bargains_Step0_MyCoupons extends android.support.v7.a.e {
+public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatActivity {
 
     String logTag = "Bargains_Step3_Products";
-    AppPreferences prefs;
+    SessionStore prefs;
 
     private Toolbar toolbar;
     RecyclerView recyclerView;
-    android.support.v7.widget.bu recyclerAdapter;
-    android.support.v7.widget.cd layoutManager;
+    android.support.v7.widget.RecyclerView.Adapter recyclerAdapter;
+    android.support.v7.widget.RecyclerView.LayoutManager layoutManager;
     DrawerLayout drawer;
-    android.support.v7.a.f drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     String[] names = null;
     int[] values = null;
@@ -177,7 +177,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.a.e {
 
         try {
 
-            data = Base64Codec.decodeString(base64Str, 0);
+            data = Base64Utils.decodeString(base64Str, 0);
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
         } catch (Exception mainErr) {
@@ -317,7 +317,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.a.e {
 
         setContentView(R.layout.activity_coupons);
 
-        prefs = new AppPreferences(getApplicationContext());
+        prefs = new SessionStore(getApplicationContext());
 
         registerCodeReceiver();
 
@@ -347,7 +347,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.a.e {
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
         recyclerView.setHasFixedSize(true);
 
@@ -361,7 +361,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.a.e {
 
         final GestureDetector mGestureDetector = new GestureDetector(this, new CouponsTapListener(this));
         // Drawer taps are detected through mGestureDetector with CouponsTapListener.
-        recyclerView.a(new CouponsRecyclerTouchListener(this, mGestureDetector));
+        recyclerView.addOnItemTouchListener(new CouponsRecyclerTouchListener(this, mGestureDetector));
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -375,7 +375,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.a.e {
         drawerToggle = new CouponsDrawerToggle(this, this, drawer, toolbar, R.string.openDrawer, R.string.closeDrawer);
 
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
         scrollListener = new CouponsScrollListener(this);
         commentList.setOnScrollListener(scrollListener);
 

@@ -23,15 +23,15 @@ import java.util.List;
  * Category grid screen. Each tile's LinearLayout opens its category through a dedicated click
  * listener.
  */
-public class Bargains_Step1_CategoriesMerged extends android.support.v7.a.e {
+public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppCompatActivity {
 
-    AppPreferences prefs;
+    SessionStore prefs;
     private Toolbar toolbar;
     RecyclerView recyclerView;
-    android.support.v7.widget.bu recyclerAdapter;
-    android.support.v7.widget.cd layoutManager;
+    android.support.v7.widget.RecyclerView.Adapter recyclerAdapter;
+    android.support.v7.widget.RecyclerView.LayoutManager layoutManager;
     DrawerLayout drawer;
-    android.support.v7.a.f drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     String[] names = null;
     int[] values = null;
@@ -315,7 +315,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.a.e {
 
         setContentView(R.layout.activity_mergedcategories_);
 
-        prefs = new AppPreferences(getApplicationContext());
+        prefs = new SessionStore(getApplicationContext());
 
         loadPreferences();
 
@@ -331,7 +331,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.a.e {
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
         recyclerView.setHasFixedSize(true);
 
@@ -343,7 +343,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.a.e {
 
         // Drawer taps are detected through mGestureDetector with CategoryGestureListener.
         final GestureDetector mGestureDetector = new GestureDetector(this, new CategoryGestureListener(this));
-        recyclerView.a(new Step1ItemTouchListener(this, mGestureDetector));
+        recyclerView.addOnItemTouchListener(new Step1ItemTouchListener(this, mGestureDetector));
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -357,7 +357,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.a.e {
         drawerToggle = new Step1DrawerToggle(this, this, drawer, toolbar, R.string.openDrawer, R.string.closeDrawer);
 
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

@@ -17,15 +17,15 @@ import java.util.List;
 /**
  * Airlines screen. Only the toolbar, the navigation drawer and the font are set up in onCreate.
  */
-public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.a.e {
+public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.AppCompatActivity {
 
-    AppPreferences prefs;
+    SessionStore prefs;
     private Toolbar toolbar;
     RecyclerView recyclerView;
-    android.support.v7.widget.bu recyclerAdapter;
-    android.support.v7.widget.cd layoutManager;
+    android.support.v7.widget.RecyclerView.Adapter recyclerAdapter;
+    android.support.v7.widget.RecyclerView.LayoutManager layoutManager;
     DrawerLayout drawer;
-    android.support.v7.a.f drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     String[] names = null;
     int[] values = null;
@@ -113,7 +113,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.a.e {
 
         setContentView(R.layout.activity_airlines);
 
-        prefs = new AppPreferences(getApplicationContext());
+        prefs = new SessionStore(getApplicationContext());
 
         //set custom font
 
@@ -121,7 +121,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.a.e {
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
         recyclerView.setHasFixedSize(true);
 
@@ -135,7 +135,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.a.e {
 
         GestureDetector mGestureDetector = new GestureDetector(this, new AirlinesTapListener(this));
         // Drawer taps are detected through mGestureDetector with AirlinesTapListener.
-        recyclerView.a(new AirlinesRecyclerTouchListener(this, mGestureDetector));
+        recyclerView.addOnItemTouchListener(new AirlinesRecyclerTouchListener(this, mGestureDetector));
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -148,7 +148,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.a.e {
         drawerToggle = new AirlinesDrawerToggle(this, this, drawer, toolbar, R.string.openDrawer, R.string.closeDrawer);
 
         drawer.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
     }
 

@@ -29,10 +29,10 @@ import java.util.List;
 import java.util.Locale;
 
 // Travel Insurance dropdowns activity
-public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.a.e implements View.OnClickListener {
+public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     // app-wide preferences
-    AppPreferences prefs;
+    SessionStore prefs;
 
     // shared proeprties for buttons etc
     Drawable borderDrawable, selectedBorderDrawable;
@@ -57,10 +57,10 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.a.e i
 
     // GUI elements for sliding left menu
     RecyclerView recyclerView; // This is the top view in drawer menu
-    android.support.v7.widget.bu categoryAdapter;
-    android.support.v7.widget.cd layoutManager;
+    android.support.v7.widget.RecyclerView.Adapter categoryAdapter;
+    android.support.v7.widget.RecyclerView.LayoutManager layoutManager;
     DrawerLayout drawerLayout;
-    android.support.v7.a.f drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     String[] imageNames = null;
     int[] imageIds = null;
     String userName = "", userEmail = "", userPhone = "";
@@ -610,7 +610,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.a.e i
         setContentView (R.layout.activity_dropdowns_insurance_travel);
 
         // GET REFERENCE TO PREFERENCES OBJECT
-        prefs = new AppPreferences(getApplicationContext ());
+        prefs = new SessionStore(getApplicationContext ());
 
         // loadUserPreferences has to run before readIntentExtras, because the debug toast there is
         // shown only when isLoggedIn is true, and isLoggedIn keeps its initial false until this

@@ -4,8 +4,8 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class Bargains_Step2_Dropdowns_Travel extends e {
+public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 
     TextView txtTitle,txtFilter;
     EditText edtBirthDate, edtTravelDate, edtReturnDate, edtAdultNo, edtChildren, edtRoomNo;
@@ -42,7 +42,7 @@ public class Bargains_Step2_Dropdowns_Travel extends e {
     RecyclerView RecyclerView;                           // Declaring RecyclerView
     RecyclerView.LayoutManager LayoutManager;                                          // Declaring Layout Manager as a linear layout manager
     DrawerLayout Drawer;                                     // Declaring DrawerLayout
-    f ActionBarDrawerToggle;                        // Declaring Action Bar Drawer Toggle
+    ActionBarDrawerToggle ActionBarDrawerToggle;                        // Declaring Action Bar Drawer Toggle
 	String [] titles= null;
 	int [] icons = null;
 	String name="";
@@ -428,17 +428,17 @@ public class Bargains_Step2_Dropdowns_Travel extends e {
 		addSpinnerLabels();
 		getData();
 
-		FontUtil.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
+		FontOverrider.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
 
 		bar = (Toolbar) findViewById(R.id.tool_bar); a(bar);
 		RecyclerView = (android.support.v7.widget.RecyclerView) findViewById(R.id.RecyclerView); RecyclerView.setHasFixedSize(true);
 		titles = settings.getTitles();	icons = settings.getIcons();
 		adapter = new NavDrawerAdapter(titles, icons, name, email, defaultIcon, this);	RecyclerView.setAdapter(adapter);	final GestureDetector mGestureDetector = new GestureDetector(this, new DrawerGestureListener(this));
-		RecyclerView.a(new DrawerItemTouchListener(this, mGestureDetector));
+		RecyclerView.addOnItemTouchListener(new DrawerItemTouchListener(this, mGestureDetector));
 		LayoutManager = new LinearLayoutManager(this); RecyclerView.setLayoutManager(LayoutManager);Drawer = (DrawerLayout) findViewById(R.id.DrawerLayout);	getApplicationContext().getResources().getColor(R.color.transaparent);		Drawer.setBackgroundResource(R.color.transaparent);
 		ActionBarDrawerToggle = new TravelDrawerToggle(this, this,Drawer,bar,R.string.openDrawer,R.string.closeDrawer);
 		Drawer.setDrawerListener(ActionBarDrawerToggle);
-		ActionBarDrawerToggle.a();
+		ActionBarDrawerToggle.syncState();
 
 	}@Override
 	public boolean onCreateOptionsMenu (Menu menu) {getMenuInflater().inflate(R.menu.menu_main, menu); return true;}

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Category list screen. Every entry it builds in populateList uses this same class as its target.
  */
-public class Bargains_Step2_Tiers extends android.support.v7.a.e {   
+public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivity {   
 
 	ListView listView; 
 	ArrayList listItems;
@@ -30,10 +30,10 @@ public class Bargains_Step2_Tiers extends android.support.v7.a.e {
 	SessionStore session;
 
 	RecyclerView recyclerView;
-	android.support.v7.widget.bu reportAdapter;
-	android.support.v7.widget.cd layoutManager; 
+	android.support.v7.widget.RecyclerView.Adapter reportAdapter;
+	android.support.v7.widget.RecyclerView.LayoutManager layoutManager; 
 	DrawerLayout drawerLayout;
-	android.support.v7.a.f drawerToggle; 
+	android.support.v7.app.ActionBarDrawerToggle drawerToggle; 
 	private Toolbar toolbar;
 
 	String[] names = null;
@@ -255,9 +255,9 @@ public class Bargains_Step2_Tiers extends android.support.v7.a.e {
 		configureLayout();
 		loadData();
 
-		FontUtil.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
+		FontOverrider.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 
 		recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
@@ -268,7 +268,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.a.e {
 
 		// The drawer menu gets the session's menu names and icons, the user id and token, and the
 		// launcher icon as the default.
-		reportAdapter = new ReportActivity(names, icons, userId, userToken, defaultIcon, this);       
+		reportAdapter = new DrawerAdapter(names, icons, userId, userToken, defaultIcon, this);       
 
 
 		recyclerView.setAdapter(reportAdapter);
@@ -276,7 +276,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.a.e {
 
 		final GestureDetector mGestureDetector = new GestureDetector(this, new TiersGestureListener(this));
 
-		recyclerView.a(new TiersTouchListener(this, mGestureDetector));
+		recyclerView.addOnItemTouchListener(new TiersTouchListener(this, mGestureDetector));
 		layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 
@@ -287,7 +287,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.a.e {
 		drawerLayout.setBackgroundResource(myColor2);
 		drawerToggle = new TiersDrawerToggle(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);		
 		drawerLayout.setDrawerListener(drawerToggle);	        
-		drawerToggle.a();
+		drawerToggle.syncState();
 
 	}
 

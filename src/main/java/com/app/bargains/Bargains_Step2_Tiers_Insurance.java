@@ -21,7 +21,7 @@ import java.util.List;
  * Fixed two-entry insurance menu. Unlike the tier screen, each entry opens its own activity rather
  * than this one.
  */
-public class Bargains_Step2_Tiers_Insurance extends android.support.v7.a.e {   
+public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCompatActivity {   
 
 	ListView listView; 
 	ArrayList listItems;
@@ -30,10 +30,10 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.a.e {
 	SessionStore session;
 
 	RecyclerView recyclerView;
-	android.support.v7.widget.bu reportAdapter;
-	android.support.v7.widget.cd layoutManager; 
+	android.support.v7.widget.RecyclerView.Adapter reportAdapter;
+	android.support.v7.widget.RecyclerView.LayoutManager layoutManager; 
 	DrawerLayout drawerLayout;
-	android.support.v7.a.f drawerToggle; 
+	android.support.v7.app.ActionBarDrawerToggle drawerToggle; 
 	private Toolbar toolbar;
 
 
@@ -210,9 +210,9 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.a.e {
 		populateList();
 
 
-		FontUtil.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
+		FontOverrider.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 
 		recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
@@ -221,7 +221,7 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.a.e {
 		names = session.getMenuNames();					
 		icons = session.getMenuIcons();
 
-		reportAdapter = new ReportActivity(names, icons, userId, userToken, defaultIcon, this);       
+		reportAdapter = new DrawerAdapter(names, icons, userId, userToken, defaultIcon, this);       
 
 
 		recyclerView.setAdapter(reportAdapter);
@@ -229,7 +229,7 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.a.e {
 
 		final GestureDetector mGestureDetector = new GestureDetector(this, new InsuranceGestureListener(this));
 
-		recyclerView.a(new InsuranceTouchListener(this, mGestureDetector));
+		recyclerView.addOnItemTouchListener(new InsuranceTouchListener(this, mGestureDetector));
 		layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 
@@ -240,7 +240,7 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.a.e {
 		drawerLayout.setBackgroundResource(myColor2);
 		drawerToggle = new InsuranceDrawerToggle2(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);		
 		drawerLayout.setDrawerListener(drawerToggle);	        
-		drawerToggle.a();
+		drawerToggle.syncState();
 
 	}
 

@@ -28,10 +28,10 @@ import java.util.List;
  * and hosts the navigation drawer. Many fields are shared with ProductsFetchTask and
  * ProductsAdapter, which both receive this activity.
  */
-public class Bargains_Step3_Products extends android.support.v7.a.e
+public class Bargains_Step3_Products extends android.support.v7.app.AppCompatActivity
 {
 	ArrayList items;
-	AppPreferences settings;
+	SessionStore settings;
 	ListView listView;
 	ProductsAdapter adapter;
 	AbsListView.OnScrollListener onscroll_listener;
@@ -53,7 +53,7 @@ public class Bargains_Step3_Products extends android.support.v7.a.e
 
 	// creating activity objects
 	DrawerLayout Drawer;
-	android.support.v7.a.f mDrawerToggle;
+	android.support.v7.app.ActionBarDrawerToggle mDrawerToggle;
 	private Toolbar toolbar;
 	int icon = R.mipmap.ic_launcher;
 
@@ -253,7 +253,7 @@ public class Bargains_Step3_Products extends android.support.v7.a.e
 		Bitmap bitmap = null;
 		try
 		{
-			byte[] bytes = Base64Codec.decodeString(str, 0);
+			byte[] bytes = Base64Utils.decodeString(str, 0);
 			bitmap = BitmapFactory.decodeByteArray(bytes, 0,
 					bytes.length);
 		}
@@ -479,7 +479,7 @@ public class Bargains_Step3_Products extends android.support.v7.a.e
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lists);
-		settings = new AppPreferences(getApplicationContext());
+		settings = new SessionStore(getApplicationContext());
 		loadPreferences();
 		findViews();
 		initProgressBar();
@@ -491,12 +491,12 @@ public class Bargains_Step3_Products extends android.support.v7.a.e
 		loadProductList();
 		icone = R.mipmap.list_icon;
 
-		FontUtil.overrideFont(getApplicationContext(), "SERIF",
+		FontOverrider.overrideFont(getApplicationContext(), "SERIF",
 				"fonts/aller.ttf");
 		// creating toolbar object ref this by <android.support.v7.widget.Toolbar
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
 		// setting toolbar as your ActionBar
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
 		recyclerView.setHasFixedSize(true);
 		mTitles = settings.getTitles();
@@ -529,7 +529,7 @@ public class Bargains_Step3_Products extends android.support.v7.a.e
 
 		// Handling the item click in the drawer (RecyclerView)
 		recyclerView
-				.a(new RecyclerView.OnItemTouchListener()
+				.addOnItemTouchListener(new RecyclerView.OnItemTouchListener()
 				{
 					// Only a single tap that lands on a drawer row is handled. Returning true
 					// consumes it, and false lets other touches reach the list.
@@ -556,13 +556,13 @@ public class Bargains_Step3_Products extends android.support.v7.a.e
 								Drawer.closeDrawers();
 								break;
 							case 1:
-								fireIntent(Bargains_Step1_Categories.class);
+								fireIntent(Bargains_Step1_CategoriesMerged.class);
 								Drawer.closeDrawers();
 								break;
 							case 2:
 								break;
 							case 3:
-								fireIntent(Bargains_Step8_Favourites.class);
+								fireIntent(Bargains_Step0_MyCoupons.class);
 								Drawer.closeDrawers();
 								break;
 								
@@ -618,7 +618,7 @@ public class Bargains_Step3_Products extends android.support.v7.a.e
 		Drawer.setBackgroundResource(R.color.transaparent);
 
 		// let's add a listener to the drawer here
-		mDrawerToggle = new android.support.v7.a.f(this,
+		mDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this,
 				Drawer, toolbar, R.string.openDrawer, R.string.closeDrawer)
 		{
 
@@ -651,7 +651,7 @@ public class Bargains_Step3_Products extends android.support.v7.a.e
 
 		Drawer.setDrawerListener(mDrawerToggle); // Drawer Listener set to the
 													// Drawer toggle
-		mDrawerToggle.a(); // Finally we set the drawer toggle sync State
+		mDrawerToggle.syncState(); // Finally we set the drawer toggle sync State
 
 		onscroll_listener = new AbsListView.OnScrollListener()
 		{

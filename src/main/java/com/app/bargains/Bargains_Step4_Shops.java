@@ -22,10 +22,10 @@ import java.util.List;
  * Screen listing one row per seller for a chosen product. Each row leads to
  * Bargains_Step6_Description.
  */
-public class Bargains_Step4_Shops extends android.support.v7.a.e
+public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivity
 {
 	ArrayList items;
-	AppPreferences settings;
+	SessionStore settings;
 	ListView listView;
 	ShopsAdapter adapter;
 	TextView txtTitle;
@@ -41,7 +41,7 @@ public class Bargains_Step4_Shops extends android.support.v7.a.e
 
 	// creating activity objects
 	DrawerLayout Drawer;
-	android.support.v7.a.f mDrawerToggle;
+	android.support.v7.app.ActionBarDrawerToggle mDrawerToggle;
 	private Toolbar toolbar;
 	int icon = R.mipmap.ic_launcher;
 
@@ -254,7 +254,7 @@ public class Bargains_Step4_Shops extends android.support.v7.a.e
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_lists);
-		settings = new AppPreferences(getApplicationContext());
+		settings = new SessionStore(getApplicationContext());
 		loadPreferences();
 		findViews();
 		readIntentExtras();
@@ -265,7 +265,7 @@ public class Bargains_Step4_Shops extends android.support.v7.a.e
 		// creating toolbar object ref this by <android.support.v7.widget.Toolbar
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
 		// setting toolbar as your ActionBar
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		mRecyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
 		mRecyclerView.setHasFixedSize(true);
 		mTitles = settings.getTitles();
@@ -298,7 +298,7 @@ public class Bargains_Step4_Shops extends android.support.v7.a.e
 
 		// Handling the item click in the drawer (RecyclerView)
 		mRecyclerView
-				.a(new RecyclerView.OnItemTouchListener()
+				.addOnItemTouchListener(new RecyclerView.OnItemTouchListener()
 				{
 					// Only a single tap on a drawer row is acted on, and returning true consumes
 					// it. Rows 2 and 4 leave the drawer open. Rows 5 and 6 both open _Main.
@@ -326,13 +326,13 @@ public class Bargains_Step4_Shops extends android.support.v7.a.e
 								Drawer.closeDrawers();
 								break;
 							case 1:
-								fireIntentD(Bargains_Step1_Categories.class);
+								fireIntentD(Bargains_Step1_CategoriesMerged.class);
 								Drawer.closeDrawers();
 								break;
 							case 2:
 								break;
 							case 3:
-								fireIntentD(Bargains_Step8_Favourites.class);
+								fireIntentD(Bargains_Step0_MyCoupons.class);
 								Drawer.closeDrawers();
 								break;
 							case 4:
@@ -391,7 +391,7 @@ public class Bargains_Step4_Shops extends android.support.v7.a.e
 		Drawer.setBackgroundResource(R.color.transaparent);
 
 		// let's add a listener to the drawer here
-		mDrawerToggle = new android.support.v7.a.f(this,
+		mDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this,
 				Drawer, toolbar, R.string.openDrawer, R.string.closeDrawer)
 		{
 
@@ -424,7 +424,7 @@ public class Bargains_Step4_Shops extends android.support.v7.a.e
 
 		Drawer.setDrawerListener(mDrawerToggle); // Drawer Listener set to the
 													// Drawer toggle
-		mDrawerToggle.a(); // Finally we set the drawer toggle sync State
+		mDrawerToggle.syncState(); // Finally we set the drawer toggle sync State
 
 	}
 

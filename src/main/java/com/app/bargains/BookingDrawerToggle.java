@@ -9,7 +9,7 @@ import android.view.View;
  * Toggle bound to a _UserInfoForBooking screen; all constructor arguments except act go straight
  * to the superclass.
  */
-class BookingDrawerToggle extends android.support.v7.a.f {
+class BookingDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final _UserInfoForBooking booking;
 
     BookingDrawerToggle(_UserInfoForBooking act, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int drawer_open, int drawer_close) {
@@ -21,12 +21,12 @@ class BookingDrawerToggle extends android.support.v7.a.f {
      * Both overrides only delegate to the superclass; keep the super calls if behaviour is added.
      */
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-class BookingRecyclerTouchListener implements android.support.v7.widget.cf {
+class BookingRecyclerTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
     final _UserInfoForBooking booking;
 
     BookingRecyclerTouchListener(_UserInfoForBooking act) {
@@ -12,24 +12,24 @@ class BookingRecyclerTouchListener implements android.support.v7.widget.cf {
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
 
     /**
      * Returns true only when child is non-null and the gesture detector accepted the event.
      */
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
         boolean doAction = false;
-        View child = rv.a(e.getX(), e.getY());
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
         // The detector is consulted only when child is non-null.
         if (child != null && booking.gestureDetector.onTouchEvent(e)) {
 
-            booking.drawerLayout.b();
+            booking.drawerLayout.closeDrawers();
 
 
-            int rvpossition = rv.c(child);
+            int rvpossition = rv.getChildPosition(child);
 
             // The menu position picks the target class, so menu order and getMenuActivity must
             // stay in step.
@@ -38,9 +38,9 @@ class BookingRecyclerTouchListener implements android.support.v7.widget.cf {
             // menu entries for feedback open an e-mail instead of an activity
             if (actiontocall == FeaturedActivity.class) {
                 _UserInfoForBooking.sendEmail(booking, "Get Featured on BBD", booking.session.getFeaturedMessage());
-            } else if (actiontocall == SuggestionActivity.class) {
+            } else if (actiontocall == Coupon.class) {
                 _UserInfoForBooking.sendEmail(booking, "Suggestions for BBD", "I would like to suggest that");
-            } else if (actiontocall == ReportActivity.class) {
+            } else if (actiontocall == DrawerAdapter.class) {
                 _UserInfoForBooking.sendEmail(booking, "Report", "I would like to report");
             } else {
                 _UserInfoForBooking.openActivity(booking,actiontocall);
@@ -53,5 +53,5 @@ class BookingRecyclerTouchListener implements android.support.v7.widget.cf {
 
     }
 
-
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 // Drawer Toggle
-class ContactsDrawerToggle extends android.support.v7.a.f {
+class ContactsDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 	final _Main_Contacts contacts;
 
 	/**
@@ -19,13 +19,13 @@ class ContactsDrawerToggle extends android.support.v7.a.f {
 	}
 
 	@Override
-	public void a(View v) {
-		super.a(v);
+	public void onDrawerOpened(View v) {
+		super.onDrawerOpened(v);
 	}
 
 	@Override
-	public void b(View v) {
-		super.b(v);
+	public void onDrawerClosed(View v) {
+		super.onDrawerClosed(v);
 	}
 
 }

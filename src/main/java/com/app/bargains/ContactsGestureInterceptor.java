@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // Gesture Interceptor
-class ContactsGestureInterceptor implements android.support.v7.widget.cf {
+class ContactsGestureInterceptor implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
 
 	final _Main_Contacts contacts;
 	final GestureDetector gestureDetector;
@@ -19,21 +19,21 @@ class ContactsGestureInterceptor implements android.support.v7.widget.cf {
 	 * Handles the event only when it lands on a child view and the gesture detector accepts it.
 	 * Otherwise it returns false and leaves the event alone.
 	 */
-	@Override public boolean a(RecyclerView rv, MotionEvent e) {
+	@Override public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 		boolean found = false;
 		View view = rv.findChildViewUnder(e.getX(), e.getY());
 		if (view != null && gestureDetector.onTouchEvent(e)) {
-			contacts.drawerLayout.b();
-			int position = rv.c(view);
+			contacts.drawerLayout.closeDrawers();
+			int position = rv.getChildPosition(view);
 			// The int found for the view selects the menu entry. Featured, Suggestion and Report
 			// open an email draft instead of an activity.
 			final Class activity = contacts.prefs.getActivityClass(position);
 			if (activity == FeaturedActivity.class) {
 				_Main_Contacts.sendEmail(contacts, "Get Featured on ShopMate",
 						contacts.prefs.getFeatureRequestText());
-			} else if (activity == SuggestionActivity.class) {
+			} else if (activity == Coupon.class) {
 				_Main_Contacts.sendEmail(contacts, "Suggestions for ShopMate", "I would like to suggest that");
-			} else if (activity == ReportActivity.class) {
+			} else if (activity == DrawerAdapter.class) {
 				_Main_Contacts.sendEmail(contacts, "Report", "I would like to report");
 			} else {
 				// Any other entry opens its activity and also finishes this screen.
@@ -44,6 +44,7 @@ class ContactsGestureInterceptor implements android.support.v7.widget.cf {
 		return found;
 	}
 
-	public void b(RecyclerView rv, MotionEvent e) {}
+	public void onTouchEvent(RecyclerView rv, MotionEvent e) {}
 
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

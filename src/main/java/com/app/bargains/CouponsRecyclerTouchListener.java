@@ -1,12 +1,12 @@
 package com.app.bargains;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cf;
+import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CouponsRecyclerTouchListener implements cf{
+class CouponsRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
 
     final Bargains_Step0_MyCoupons coupons;
     final GestureDetector detector;
@@ -17,16 +17,16 @@ class CouponsRecyclerTouchListener implements cf{
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View child = rv.a(e.getX(),e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(),e.getY());
         // Acts only when rv.a returned a child and the detector handled the event. Otherwise false
         // is returned and nothing changes.
         if(child != null && detector.onTouchEvent(e)){
             // Close the drawer, then act on the tapped drawer item
-            coupons.drawer.b();
+            coupons.drawer.closeDrawers();
 
             // prefs supplies the class for the touched position, and that class picks the action.
-            Class Item = coupons.prefs.getItemClass(rv.c(child));
+            Class Item = coupons.prefs.getItemClass(rv.getChildPosition(child));
 
             // These are identity checks. FeaturedActivity, Coupon and DrawerAdapter each send a
             // feedback email and are never launched.
@@ -54,7 +54,9 @@ class CouponsRecyclerTouchListener implements cf{
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

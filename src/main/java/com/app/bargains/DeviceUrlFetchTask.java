@@ -43,7 +43,7 @@ public class DeviceUrlFetchTask extends AsyncTask<String, Void, String> {
         // We add the content that we want to pass with the POST request
         try {
             String vName = Build.VERSION.RELEASE;
-            String mName = com.a.a.a.a.a();
+            String mName = com.jaredrummler.android.device.DeviceName.getDeviceName();
             nameValuePair.add(new BasicNameValuePair("DEVICENAME", mName));
             nameValuePair.add(new BasicNameValuePair("ANDROIDVERSION", vName));
             nameValuePair.add(new BasicNameValuePair("IMEI", activity.settings.A()));
@@ -114,9 +114,9 @@ public class DeviceUrlFetchTask extends AsyncTask<String, Void, String> {
                 if (returnData.length() < 1 || returnData.contains("xml version")) {
 
                 } else {
-                    String status = activity.settings.a(returnData, "STATUS");
+                    String status = activity.settings.lookupValue(returnData, "STATUS");
                     if (status.equals("000")) {
-                        String url = activity.settings.a(returnData, "URL").trim();
+                        String url = activity.settings.lookupValue(returnData, "URL").trim();
                         // A valid URL is accepted but not used further
                         if (url.length() > 10 &&  url.length() < 100  &&  url.contains(".")  &&  url.contains("http")) {
                         }

@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class DrawerAdapter extends android.support.v7.widget.bu {
+public class DrawerAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 	private String[] titles;
 	private int[] icons;
 	private String headerName;
 	private String headerEmail;
 	private int headerType;
-	AppPreferences profile;
+	SessionStore profile;
 	Context context;
 
 	DrawerAdapter(String[] titles, int[] icons, String headerName,
@@ -28,7 +28,7 @@ public class DrawerAdapter extends android.support.v7.widget.bu {
 	}
 
 	private Bitmap decodeImage(String base64Image) {
-		byte[] imageAsBytes = Base64Codec.decodeString(base64Image, 0);
+		byte[] imageAsBytes = Base64Utils.decodeString(base64Image, 0);
 		return BitmapFactory.decodeByteArray(imageAsBytes, 0,
 				imageAsBytes.length);
 	}
@@ -39,23 +39,23 @@ public class DrawerAdapter extends android.support.v7.widget.bu {
 
 	// item count: the header plus one row per title
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return titles.length + 1;
 	}
 
 	// view type: 0 for the header, 1 for a row
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		return isHeaderPosition(position) ? 0 : 1;
 	}
 
 	@Override
-	public android.support.v7.widget.cr a(ViewGroup viewGroup, int viewType) {
+	public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		return createItemViewHolder(viewGroup, viewType);
 	}
 
 	@Override
-	public void a(android.support.v7.widget.cr viewHolder, int position) {
+	public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int position) {
 		bindItem((ItemViewHolder) viewHolder, position);
 	}
 
@@ -66,7 +66,7 @@ public class DrawerAdapter extends android.support.v7.widget.bu {
 
 		} else {
 
-			profile = new AppPreferences(context);
+			profile = new SessionStore(context);
 
 			String image = profile.getCustomerImage();
 			String name = profile.getCustomerName();

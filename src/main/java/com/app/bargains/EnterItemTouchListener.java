@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-class EnterItemTouchListener implements android.support.v7.widget.cf {
+class EnterItemTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
     final _EnterActivation activity;
 
     EnterItemTouchListener(_EnterActivation activity) {
@@ -12,18 +12,18 @@ class EnterItemTouchListener implements android.support.v7.widget.cf {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent event) {
-        View childView = recyclerView.a(event.getX(), event.getY());
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+        View childView = recyclerView.findChildViewUnder(event.getX(), event.getY());
         if (childView == null || !activity.gestureDetector.onTouchEvent(event)) {
             return false;
         }
-        activity.drawerLayout.b();
-        Class nextActivity = activity.settings.b(recyclerView.c(childView));
+        activity.drawerLayout.closeDrawers();
+        Class nextActivity = activity.settings.getActivityClass(recyclerView.getChildPosition(childView));
         if (nextActivity == FeaturedActivity.class) {
             activity.sendEmail("Get Featured on Dealhub", "I would like my company to get featured on Dealhub");
-        } else if (nextActivity == SuggestionActivity.class) {
+        } else if (nextActivity == Coupon.class) {
             activity.sendEmail("Suggestions for Dealhub", "I would like to suggest that");
-        } else if (nextActivity == ReportActivity.class) {
+        } else if (nextActivity == DrawerAdapter.class) {
             activity.sendEmail("Report", "I would like to report");
         } else {
             activity.openActivityClass(nextActivity);
@@ -32,6 +32,8 @@ class EnterItemTouchListener implements android.support.v7.widget.cf {
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

@@ -9,7 +9,7 @@ import android.view.View;
  * Drawer toggle for the insurance screen. Both overrides only call super, so behaviour matches the
  * base class. owner is stored but not read here.
  */
-class InsuranceDrawerToggle extends android.support.v7.a.f {
+class InsuranceDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final Bargains_Step2_Dropdowns_Insurance owner;
 
     InsuranceDrawerToggle(Bargains_Step2_Dropdowns_Insurance owner, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
@@ -17,11 +17,11 @@ class InsuranceDrawerToggle extends android.support.v7.a.f {
         this.owner = owner;
     }
 
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

@@ -1,12 +1,12 @@
 package com.app.bargains;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cf;
+import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-class InsuranceRecyclerTouchListener implements cf {
+class InsuranceRecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     final GestureDetector detector;
     final Bargains_Step2_Dropdowns_Insurance owner;
 
@@ -19,23 +19,23 @@ class InsuranceRecyclerTouchListener implements cf {
      * Acts only when a row is under the touch and the detector reports the gesture as handled.
      * Returning true then claims the event.
      */
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View child = rv.a(e.getX(), e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
         if (child == null || !this.detector.onTouchEvent(e)) {
             return false;
         }
-        this.owner.drawerLayout.b();
-        int pos = rv.c(child);
+        this.owner.drawerLayout.closeDrawers();
+        int pos = rv.getChildPosition(child);
         // The three feedback entries open an email instead of an activity. Any other entry
         // launches the class that prefs.b returns.
-        Class<?> activity = this.owner.prefs.b(pos);
+        Class<?> activity = this.owner.prefs.getActivityClass(pos);
         if (activity == FeaturedActivity.class) {
             this.owner.sendEmail("Get Featured on BBD", this.owner.prefs.v());
             return true;
-        } else if (activity == SuggestionActivity.class) {
+        } else if (activity == Coupon.class) {
             this.owner.sendEmail("Suggestions for BBD", "I would like to suggest that");
             return true;
-        } else if (activity == ReportActivity.class) {
+        } else if (activity == DrawerAdapter.class) {
             this.owner.sendEmail("Report", "I would like to report");
             return true;
         } else {
@@ -44,6 +44,8 @@ class InsuranceRecyclerTouchListener implements cf {
         }
     }
 
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

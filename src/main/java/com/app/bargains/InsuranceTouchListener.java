@@ -22,21 +22,21 @@ class InsuranceTouchListener implements RecyclerView.OnItemTouchListener
 	    @Override
 	    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 	        /** Get the view using the recycle view and the event */
-	        View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+	        View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 	        /** If there is a view and the event was registered */
 	        if (child != null && detector.onTouchEvent(motionEvent)) {
-	        	insurance.drawerLayout.b();
+	        	insurance.drawerLayout.closeDrawers();
 
 	            // Classes are compared by identity, so getClassAt must return the exact class, not
 	            // a subclass.
-	            Class clickedClass = insurance.settings.getClassAt(recyclerView.c(child));
+	            Class clickedClass = insurance.settings.getClassAt(recyclerView.getChildPosition(child));
 	            if (clickedClass == FeaturedActivity.class) {
 	                // get featured button clicked
 	                insurance.sendEmail("Get Featured on BBD", insurance.settings.getFeaturedBody());
-	            } else if (clickedClass == SuggestionActivity.class) {
+	            } else if (clickedClass == Coupon.class) {
 	                // suggestions clicked
 	                insurance.sendEmail("Suggestions for BBD", "I would like to suggest that");
-	            } else if (clickedClass == ReportActivity.class) {
+	            } else if (clickedClass == DrawerAdapter.class) {
 	                // reports clicked
 	                insurance.sendEmail("Report", "I would like to report");
 	            } else {
@@ -59,4 +59,7 @@ class InsuranceTouchListener implements RecyclerView.OnItemTouchListener
 
 	    }
 
-	}
+	
+
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
+}

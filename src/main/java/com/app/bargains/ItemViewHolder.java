@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class ItemViewHolder extends android.support.v7.widget.cr implements View.OnClickListener {
+public class ItemViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder implements View.OnClickListener {
 	int viewType;
 	TextView titleText;
 	ImageView iconView;

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-class MainItemTouchListener implements android.support.v7.widget.cf {
+class MainItemTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
     final _Main main;
 
     MainItemTouchListener(_Main main) {
@@ -12,18 +12,18 @@ class MainItemTouchListener implements android.support.v7.widget.cf {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent event) {
-        View childView = recyclerView.a(event.getX(), event.getY());
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+        View childView = recyclerView.findChildViewUnder(event.getX(), event.getY());
         if (childView == null || !main.gestureDetector.onTouchEvent(event)) {
             return false;
         }
-        main.drawerLayout.b();
-        Class nextActivity = main.prefs.b(recyclerView.c(childView));
+        main.drawerLayout.closeDrawers();
+        Class nextActivity = main.prefs.getActivityClass(recyclerView.getChildPosition(childView));
         if (nextActivity ==FeaturedActivity.class) {
             main.sendEmail("Get Featured on Dealhub", main.prefs.v());
-        } else if (nextActivity ==SuggestionActivity.class) {
+        } else if (nextActivity ==Coupon.class) {
             main.sendEmail("Suggestions for Dealhub", "I would like to suggest that");
-        } else if (nextActivity ==ReportActivity.class) {
+        } else if (nextActivity ==DrawerAdapter.class) {
             main.sendEmail("Report", "I would like to report");
         } else {
             main.openActivity(nextActivity);
@@ -32,6 +32,8 @@ class MainItemTouchListener implements android.support.v7.widget.cf {
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

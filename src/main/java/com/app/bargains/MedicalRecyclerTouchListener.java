@@ -1,12 +1,12 @@
 package com.app.bargains;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cf;
+import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-class MedicalRecyclerTouchListener implements cf{
+class MedicalRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
 
     final Bargains_Step2_Dropdowns_Insurance_Medical medical;
     final GestureDetector detector;
@@ -18,17 +18,17 @@ class MedicalRecyclerTouchListener implements cf{
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View child = rv.a(e.getX(),e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(),e.getY());
         // Acts only when rv.a returned a child and the detector handled the event. Otherwise false
         // is returned and nothing changes.
         if(child != null && detector.onTouchEvent(e)){
             // Close the drawer, then act on the tapped drawer item
-            medical.drawer.b();
+            medical.drawer.closeDrawers();
 
             // The class for the touched position decides the action: three classes send an email,
             // and any other is launched.
-            Class Item = medical.navAdapter.getItemClass(rv.c(child));
+            Class Item = medical.navAdapter.getItemClass(rv.getChildPosition(child));
 
             // Classes are compared by identity. FeaturedActivity, Coupon and DrawerAdapter are
             // never launched from here.
@@ -57,7 +57,9 @@ class MedicalRecyclerTouchListener implements cf{
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

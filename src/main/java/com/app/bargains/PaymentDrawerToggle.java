@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Drawer toggle for _Payment. Both overrides pass straight to the superclass and add no work.
  */
-class PaymentDrawerToggle extends android.support.v7.a.f
+class PaymentDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle
 {
     final _Payment payment;
     
@@ -18,12 +18,12 @@ class PaymentDrawerToggle extends android.support.v7.a.f
     }
     
     @Override
-    public void a(final View view) {
-        super.a(view);
+    public void onDrawerOpened(final View view) {
+        super.onDrawerOpened(view);
     }
     
     @Override
-    public void b(final View view) {
-        super.b(view);
+    public void onDrawerClosed(final View view) {
+        super.onDrawerClosed(view);
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PaymentRecyclerTouchListener implements android.support.v7.widget.cf
+class PaymentRecyclerTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener
 {
     final _Payment payment;
     
@@ -17,15 +17,15 @@ class PaymentRecyclerTouchListener implements android.support.v7.widget.cf
      * the event. Otherwise the touch passes on.
      */
     @Override
-    public boolean a(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
         boolean handled = false;
-        final View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        final View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (child != null) {
             if (payment.gestureDetector.onTouchEvent(motionEvent)) {
-                payment.drawerLayout.b();
+                payment.drawerLayout.closeDrawers();
                 // The class for the tapped index comes from settings. The three classes tested
                 // below act only as markers for mail actions.
-                final Class target = payment.settings.getDrawerItemClass(recyclerView.c(child));
+                final Class target = payment.settings.getDrawerItemClass(recyclerView.getChildPosition(child));
 
                 // Some drawer entries open a mail instead of a screen
                 if(target== FeaturedActivity.class){
@@ -45,6 +45,8 @@ class PaymentRecyclerTouchListener implements android.support.v7.widget.cf
     }
     
     @Override
-    public void b(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    public void onTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

@@ -29,16 +29,16 @@ class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
         // Returning true intercepts the gesture, so its remaining events go to the empty
         // onTouchEvent instead of the list.
         if (childView != null && gestureDetector.onTouchEvent(motionEvent)) {
-        	description.drawerLayout.b();
+        	description.drawerLayout.closeDrawers();
             
-            Class activityClass = description.session.getActivityClass(rv.c(childView));
+            Class activityClass = description.session.getActivityClass(rv.getChildPosition(childView));
             // These three destinations compose a mail instead of launching an activity; any other
             // class is opened directly.
             if(activityClass==FeaturedActivity.class){
             	description.sendMail("Get Featured on BBD", description.session.getFeaturedMessage());
-            }else if(activityClass==SuggestionActivity.class){
+            }else if(activityClass==Coupon.class){
             	description.sendMail("Suggestions for BBD", "I would like to suggest that");
-            }else if(activityClass==ReportActivity.class){
+            }else if(activityClass==DrawerAdapter.class){
             	description.sendMail("Report", "I would like to report");
             }else{
             	description.openActivity(activityClass);
@@ -53,4 +53,6 @@ class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
 	public void onTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
 		
 	}
+
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

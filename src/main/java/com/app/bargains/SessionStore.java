@@ -163,7 +163,7 @@ public class SessionStore {
 	public void submitRequest(String dataServiceUrl, String dataToPost,
 			String from, Activity activity){
 		
-		ConnectivityChecker checker = new ConnectivityChecker(context);
+		NetworkChecker checker = new NetworkChecker(context);
 		// When offline the request is dropped, with no retry and no notice.
 		if (checker.isConnected()){
 			// Appended fields keep the KEY|VALUE alternation. LOCATION is always sent as 0.0,0.0.
@@ -200,9 +200,9 @@ public class SessionStore {
 		} else if (index == 4) {
 			activityClass = FeaturedActivity.class;
 		} else if (index == 5) {
-			activityClass = SuggestionActivity.class;
+			activityClass = Coupon.class;
 		} else if (index == 6) {
-			activityClass = ReportActivity.class;
+			activityClass = DrawerAdapter.class;
 		} else if (index == 7) {
 			activityClass = _Main_SendContacts.class;
 		}

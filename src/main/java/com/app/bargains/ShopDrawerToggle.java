@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Drawer toggle tied to the shops activity's drawer and toolbar.
  */
-class ShopDrawerToggle extends android.support.v7.a.f
+class ShopDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle
 {
 
 	final Bargains_Step4_Shops shops;
@@ -22,13 +22,13 @@ class ShopDrawerToggle extends android.support.v7.a.f
 	/**
 	 * Both overrides only call the parent versions.
 	 */
-	public void a(View drawerView)
+	public void onDrawerOpened(View drawerView)
 	{
-		super.a(drawerView);
+		super.onDrawerOpened(drawerView);
 	}
 
-	public void b(View drawerView)
+	public void onDrawerClosed(View drawerView)
 	{
-		super.b(drawerView);
+		super.onDrawerClosed(drawerView);
 	}
 }

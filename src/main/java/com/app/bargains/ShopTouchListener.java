@@ -31,8 +31,8 @@ class ShopTouchListener
 		// touches go on to the RecyclerView.
 		if (v != null && det.onTouchEvent(e))
 		{
-			shops.drawerLayout.b();
-			Class detailclass = shops.settings.getDrawerClass(rv.c(v));
+			shops.drawerLayout.closeDrawers();
+			Class detailclass = shops.settings.getDrawerClass(rv.getChildPosition(v));
 			// These three classes stand for email actions, not screens. Any other class is opened
 			// as a screen.
 			if (detailclass == FeaturedActivity.class)
@@ -59,4 +59,6 @@ class ShopTouchListener
 	public void onTouchEvent(RecyclerView recyclerview, MotionEvent motionevent)
 	{
 	}
+
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

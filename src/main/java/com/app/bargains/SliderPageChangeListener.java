@@ -1,6 +1,6 @@
 package com.app.bargains;
 
-class SliderPageChangeListener implements android.support.v4.view.di {
+class SliderPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final Slider slider;
 
@@ -9,18 +9,18 @@ class SliderPageChangeListener implements android.support.v4.view.di {
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	// page changed
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		int i;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public class SliderPagerAdapter extends android.support.v4.view.bj {
+public class SliderPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final Slider slider;
 	private LayoutInflater inflater;
@@ -24,14 +24,14 @@ public class SliderPagerAdapter extends android.support.v4.view.bj {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 
 		return pageItems.size();
 
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 
 		inflater = (LayoutInflater) slider.getApplicationContext()
 
@@ -102,7 +102,7 @@ public class SliderPagerAdapter extends android.support.v4.view.bj {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 
 		View view = (View) object;
 		((ViewPager) container).removeView(view);
@@ -110,7 +110,7 @@ public class SliderPagerAdapter extends android.support.v4.view.bj {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == ((View) object);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Both overrides only delegate to super, so this toggle behaves exactly as its base class does.
  */
-class Step1DrawerToggle extends android.support.v7.a.f {
+class Step1DrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final Bargains_Step1_CategoriesMerged activity;
 
     Step1DrawerToggle(Bargains_Step1_CategoriesMerged activity, Activity activity1, DrawerLayout drawerlayout, Toolbar toolbar, int i, int j) {
@@ -16,11 +16,11 @@ class Step1DrawerToggle extends android.support.v7.a.f {
         this.activity = activity;
     }
 
-    public void a(View view) {
-        super.a(view);
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
     }
 
-    public void b(View view) {
-        super.b(view);
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
  * Handles touches on the drawer list. A tap on an item either opens a prefilled feedback email or
  * starts the activity mapped to that item's position.
  */
-class Step1ItemTouchListener implements android.support.v7.widget.cf {
+class Step1ItemTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
     final Bargains_Step1_CategoriesMerged activity;
     final GestureDetector gestureDetector;
 
@@ -17,33 +17,33 @@ class Step1ItemTouchListener implements android.support.v7.widget.cf {
         this.gestureDetector = gestureDetector;
     }
 
-    public void b(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 
-    public boolean a(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
         boolean flag;
         View view;
         flag = false;
-        view = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // The event passes on, returning false, unless it lands on a child view and the gesture
         // detector reports it as handled.
         if (view == null || !gestureDetector.onTouchEvent(motionEvent))
          {
         } else {
-            activity.drawer.b();
-            Class class1 = activity.prefs.getActivityClass(recyclerView.c(view));
+            activity.drawer.closeDrawers();
+            Class class1 = activity.prefs.getActivityClass(recyclerView.getChildPosition(view));
             // The three feedback entries are matched by class identity and are never started as
             // activities. Every other class is launched.
             if (class1 == FeaturedActivity.class)
              {
                 activity.sendFeedbackEmail("Get Featured on DealHub", activity.prefs.getFeatureRequestTemplate());
             } else
-            if (class1 == SuggestionActivity.class)
+            if (class1 == Coupon.class)
              {
                 activity.sendFeedbackEmail("Suggestions for DealHub", "I would like to suggest that");
             } else
-            if (class1 == ReportActivity.class)
+            if (class1 == DrawerAdapter.class)
              {
                 activity.sendFeedbackEmail("Report", "I would like to report");
             } else
@@ -55,4 +55,6 @@ class Step1ItemTouchListener implements android.support.v7.widget.cf {
         }
         return flag;
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

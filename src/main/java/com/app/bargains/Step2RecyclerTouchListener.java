@@ -8,7 +8,7 @@ import android.view.View;
  * Handles touches on the drawer list. A tap either opens a prefilled feedback email or starts the
  * activity mapped to that item.
  */
-class Step2RecyclerTouchListener implements android.support.v7.widget.cf {
+class Step2RecyclerTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
     final Bargains_Step2_Dropdowns dropdowns;
     final GestureDetector gestureDetector;
 
@@ -17,33 +17,33 @@ class Step2RecyclerTouchListener implements android.support.v7.widget.cf {
         this.gestureDetector = gestureDetector;
     }
 
-    public void b(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 
-    public boolean a(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(android.support.v7.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
         boolean flag;
         View view;
         flag = false;
-        view = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // The event passes on, returning false, unless it hits a child view and the gesture
         // detector reports it as handled.
         if (view == null || !gestureDetector.onTouchEvent(motionEvent))
          {
         } else {
-            dropdowns.drawerLayout.b();
-            Class class1 = dropdowns.session.getActivityClass(recyclerView.c(view));
+            dropdowns.drawerLayout.closeDrawers();
+            Class class1 = dropdowns.session.getActivityClass(recyclerView.getChildPosition(view));
             // The three feedback entries are matched by class identity and are never started as
             // activities. Every other class is launched.
             if (class1 == FeaturedActivity.class)
              {
                 dropdowns.sendEmail("Get Featured on DealHub", dropdowns.session.getFeatureRequestTemplate());
             } else
-            if (class1 == SuggestionActivity.class)
+            if (class1 == Coupon.class)
              {
                 dropdowns.sendEmail("Suggestions for DealHub", "I would like to suggest that");
             } else
-            if (class1 == ReportActivity.class)
+            if (class1 == DrawerAdapter.class)
              {
                 dropdowns.sendEmail("Report", "I would like to report");
             } else
@@ -55,4 +55,6 @@ class Step2RecyclerTouchListener implements android.support.v7.widget.cf {
         }
         return flag;
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

@@ -9,7 +9,7 @@ import android.view.View;
  * Drawer toggle for _Main_Suggestion. Both overrides pass straight to the superclass and add no
  * work.
  */
-class SuggestionDrawerToggle extends android.support.v7.a.f {
+class SuggestionDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
 
     final _Main_Suggestion owner;
 
@@ -19,12 +19,12 @@ class SuggestionDrawerToggle extends android.support.v7.a.f {
     }
     
     @Override
-    public void a(final View view) {
-        super.a(view);
+    public void onDrawerOpened(final View view) {
+        super.onDrawerOpened(view);
     }
     
     @Override
-    public void b(final View view) {
-        super.b(view);
+    public void onDrawerClosed(final View view) {
+        super.onDrawerClosed(view);
     }
 }

@@ -22,21 +22,21 @@ class TiersTouchListener implements RecyclerView.OnItemTouchListener
 	    @Override
 	    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 	        /** Get the view using the recycle view and the event */
-	        View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+	        View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 	        /** If there is a view and the event was registered */
 	        if (child != null && detector.onTouchEvent(motionEvent)) {
-	        	tiers.drawerLayout.b();
+	        	tiers.drawerLayout.closeDrawers();
 
 	            // Classes are compared by identity, so getClassAt must return the exact class, not
 	            // a subclass.
-	            Class clickedClass = tiers.settings.getClassAt(recyclerView.c(child));
+	            Class clickedClass = tiers.settings.getClassAt(recyclerView.getChildPosition(child));
 	            if (clickedClass == FeaturedActivity.class) {
 	                // get featured button clicked
 	                tiers.sendEmail("Get Featured on BBD", tiers.settings.getFeaturedBody());
-	            } else if (clickedClass == SuggestionActivity.class) {
+	            } else if (clickedClass == Coupon.class) {
 	                // suggestions clicked
 	                tiers.sendEmail("Suggestions for BBD", "I would like to suggest that");
-	            } else if (clickedClass == ReportActivity.class) {
+	            } else if (clickedClass == DrawerAdapter.class) {
 	                // reports clicked
 	                tiers.sendEmail("Report", "I would like to report");
 	            } else {
@@ -59,4 +59,7 @@ class TiersTouchListener implements RecyclerView.OnItemTouchListener
 
 	    }
 
-	}
+	
+
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
+}

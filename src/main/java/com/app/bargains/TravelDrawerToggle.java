@@ -2,14 +2,14 @@ package com.app.bargains;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
  * Both overrides only call super, so f keeps its own behaviour for the travel screen.
  */
-class TravelDrawerToggle extends f{
+class TravelDrawerToggle extends ActionBarDrawerToggle{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
@@ -21,12 +21,12 @@ class TravelDrawerToggle extends f{
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

@@ -1,12 +1,12 @@
 package com.app.bargains;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cf;
+import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-class TravelRecyclerTouchListener implements cf{
+class TravelRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
     final GestureDetector detector;
@@ -18,17 +18,17 @@ class TravelRecyclerTouchListener implements cf{
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View child = rv.a(e.getX(),e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(),e.getY());
         // Acts only when rv.a returned a child and the detector handled the event. Otherwise false
         // is returned and nothing changes.
         if(child != null && detector.onTouchEvent(e)){
             // Close the drawer, then act on the tapped drawer item
-            travel.drawerLayout.b();
+            travel.drawerLayout.closeDrawers();
 
             // settings supplies the class for the touched position, and that class picks the
             // action.
-            Class Item = travel.settings.getItemClass(rv.c(child));
+            Class Item = travel.settings.getItemClass(rv.getChildPosition(child));
 
             // These are identity checks. FeaturedActivity, Coupon and DrawerAdapter each send an
             // email and are never opened.
@@ -57,7 +57,9 @@ class TravelRecyclerTouchListener implements cf{
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

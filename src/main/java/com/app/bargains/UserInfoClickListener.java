@@ -3,9 +3,9 @@ package com.app.bargains;
 import android.view.View;
 
 class UserInfoClickListener implements View.OnClickListener {
-    final OwnerScreen owner;
+    final CouponAdapter owner;
 
-    UserInfoClickListener(OwnerScreen ownerScreen) {
+    UserInfoClickListener(CouponAdapter ownerScreen) {
         this.owner = ownerScreen;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
  * Toggle bound to a _UserInfo screen; all constructor arguments except act go straight to the
  * superclass.
  */
-class UserInfoDrawerToggle extends android.support.v7.a.f {
+class UserInfoDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final _UserInfo userInfo;
 
     UserInfoDrawerToggle(_UserInfo act, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int drawer_open, int drawer_close) {
@@ -21,12 +21,12 @@ class UserInfoDrawerToggle extends android.support.v7.a.f {
      * Both overrides only delegate, so keep the super calls if behaviour is added.
      */
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-class UserInfoRecyclerTouchListener implements android.support.v7.widget.cf
+class UserInfoRecyclerTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener
 {
     final _UserInfo userInfo;
     
@@ -13,17 +13,17 @@ class UserInfoRecyclerTouchListener implements android.support.v7.widget.cf
     }
     
     @Override
-    public boolean a(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
         // Consumes the event only when recyclerView.a returns a view and the gesture detector
         // accepts the event. Otherwise the touch passes on.
         boolean handled = false;
-        final View child = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        final View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (child != null) {
             if (userInfo.gestureDetector.onTouchEvent(motionEvent)) {
-                userInfo.drawerLayout.b();
+                userInfo.drawerLayout.closeDrawers();
                 // The class comes from session here, where the payment screen uses settings. The
                 // three classes tested below act only as markers for mail actions.
-                final Class target = userInfo.session.getDrawerItemClass(recyclerView.c(child));
+                final Class target = userInfo.session.getDrawerItemClass(recyclerView.getChildPosition(child));
 
                 // Some drawer entries open a mail instead of a screen
                 if(target== FeaturedActivity.class){
@@ -43,6 +43,8 @@ class UserInfoRecyclerTouchListener implements android.support.v7.widget.cf
     }
     
     @Override
-    public void b(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    public void onTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
     }
+
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

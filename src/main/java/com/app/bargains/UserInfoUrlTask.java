@@ -53,7 +53,7 @@ public class UserInfoUrlTask extends AsyncTask {
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         try {
             String androidVersion = Build.VERSION.RELEASE;
-            String deviceName = com.a.a.a.a.a();
+            String deviceName = com.jaredrummler.android.device.DeviceName.getDeviceName();
 
             nameValuePairs.add(new BasicNameValuePair("DEVICENAME", deviceName));
             nameValuePairs.add(new BasicNameValuePair("ANDROIDVERSION", androidVersion));

@@ -34,7 +34,7 @@ import java.util.List;
  * Home screen. It holds the drawer menu, the category tiles, a swipeable slide strip built from
  * cached ads, and the contact and feedback shortcuts.
  */
-public class _Main extends android.support.v7.a.e {
+public class _Main extends android.support.v7.app.AppCompatActivity {
     String[] names = null;
     int[] images = null;
     RecyclerView.Adapter listAdapter;
@@ -173,7 +173,7 @@ public class _Main extends android.support.v7.a.e {
 
     private void setupContent() {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
         recyclerView.setHasFixedSize(true);
         names = prefs.getTitles();
@@ -183,7 +183,7 @@ public class _Main extends android.support.v7.a.e {
         // A tap is claimed only when a row is under the finger and the detector reports a single
         // tap-up. Returning true consumes it. Every row closes the drawer, and the last row also
         // opens a feedback email.
-        recyclerView.a(new RecyclerView.OnItemTouchListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
@@ -221,11 +221,11 @@ public class _Main extends android.support.v7.a.e {
         drawerToggle = new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.openDrawer,R.string.closeDrawer) {
             public void onDrawerClosed(View view) {
                 super.onDrawerClosed(view);
-                // Rows 1 to 5 open _Main_Categories with the row title as Grouping, so names needs
+                // Rows 1 to 5 open Bargains_Step1_CategoriesMerged with the row title as Grouping, so names needs
                 // at least selectedIndex + 1 entries. The index is reset to 0 on every close, so a
                 // later close by swipe doesn't reopen the same category.
                 if(selectedIndex > 0 && selectedIndex <6){
-                    openCategory(_Main_Categories.class,R.mipmap.icon_user,"all","Drawer Action ",names[selectedIndex]);
+                    openCategory(Bargains_Step1_CategoriesMerged.class,R.mipmap.icon_user,"all","Drawer Action ",names[selectedIndex]);
                     drawerLayout.closeDrawers();
                 }
                 selectedIndex =0;
@@ -405,13 +405,13 @@ public class _Main extends android.support.v7.a.e {
                 openActivity(_Main_Contacts.class);
             }
         };
-        // The category reaches _Main_Categories through a static field rather than an intent
+        // The category reaches Bargains_Step1_CategoriesMerged through a static field rather than an intent
         // extra. It keeps its value for later launches until another click overwrites it.
         bargainsClick = new View.OnClickListener() {
             public void onClick(View v) {
 
-                _Main_Categories.mainCategory = "Bargains";
-                openActivity(_Main_Categories.class);
+                Bargains_Step1_CategoriesMerged.mainCategory = "Bargains";
+                openActivity(Bargains_Step1_CategoriesMerged.class);
             }
         };
         discountsClick = new View.OnClickListener() {
@@ -419,15 +419,15 @@ public class _Main extends android.support.v7.a.e {
 
                 // ParentName and MainCategory both become "Discounts " with the trailing space
                 // kept, and Grouping is empty.
-                openCategory(_Main_Categories.class,R.mipmap.icon_user,"all","Discounts ","");
+                openCategory(Bargains_Step1_CategoriesMerged.class,R.mipmap.icon_user,"all","Discounts ","");
             }
         };
         featureClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                _Main_Categories.mainCategory = "BF";
-                openActivity(_Main_Categories.class);
+                Bargains_Step1_CategoriesMerged.mainCategory = "BF";
+                openActivity(Bargains_Step1_CategoriesMerged.class);
 
             }
         };
@@ -455,8 +455,8 @@ public class _Main extends android.support.v7.a.e {
             public void onClick(View view) {
 
                 // Uses the same category value as bargainsClick.
-                _Main_Categories.mainCategory = "Bargains";
-                openActivity(_Main_Categories.class);
+                Bargains_Step1_CategoriesMerged.mainCategory = "Bargains";
+                openActivity(Bargains_Step1_CategoriesMerged.class);
 
             }
         };
@@ -464,8 +464,8 @@ public class _Main extends android.support.v7.a.e {
             @Override
             public void onClick(View view) {
 
-                _Main_Categories.mainCategory = "BTV";
-                openActivity(_Main_Categories.class);
+                Bargains_Step1_CategoriesMerged.mainCategory = "BTV";
+                openActivity(Bargains_Step1_CategoriesMerged.class);
 
             }
         };
@@ -518,7 +518,7 @@ public class _Main extends android.support.v7.a.e {
      * no image.
      */
     private Bitmap decodeBitmap(String bytesString) {
-        byte[] data = Base64Codec.decodeString(bytesString, Base64.DEFAULT);
+        byte[] data = Base64Utils.decodeString(bytesString, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         return bitmap;
     }

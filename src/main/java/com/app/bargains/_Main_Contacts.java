@@ -24,7 +24,7 @@ import android.widget.TextView;
 /**
  * Contact screen. It offers call, email and social links, plus the shared drawer menu.
  */
-public class _Main_Contacts extends android.support.v7.a.e{
+public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
     TextView okText;
     TextView callText;
     TextView emailText;
@@ -64,11 +64,11 @@ public class _Main_Contacts extends android.support.v7.a.e{
         bindViews();
         createListeners();
         attachListeners();
-        // Registers a CloseReceiver for the logout action. A new receiver is registered on each
+        // Registers a ContactsCloseReceiver for the logout action. A new receiver is registered on each
         // onCreate.
         registerReceverIntent();
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
         recyclerView.setHasFixedSize(true);
         names = preferences.getTitles();
@@ -83,7 +83,7 @@ public class _Main_Contacts extends android.support.v7.a.e{
         });
         // This listener always returns false, so taps also reach the rows. Row 0 only closes the
         // drawer. The last row closes it and logs "Drawer Feedback" instead of opening mail.
-        recyclerView.a(new RecyclerView.OnItemTouchListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
@@ -141,7 +141,7 @@ public class _Main_Contacts extends android.support.v7.a.e{
         IntentFilter intentFilter = new IntentFilter();
         // The action string must match the broadcast sender's action exactly.
         intentFilter.addAction("com.craft.im.ACTION_LOGOUT_");
-        CloseReceiver closeReceiver = new CloseReceiver(this);
+        ContactsCloseReceiver closeReceiver = new ContactsCloseReceiver(this);
         registerReceiver(closeReceiver, intentFilter);
     }
     private void bindViews() {

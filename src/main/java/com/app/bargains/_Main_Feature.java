@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Feature screen with the shared drawer menu.
  */
-public class _Main_Feature extends android.support.v7.a.e{
+public class _Main_Feature extends android.support.v7.app.AppCompatActivity{
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
     DrawerLayout drawerLayout;
@@ -57,7 +57,7 @@ public class _Main_Feature extends android.support.v7.a.e{
         FontOverrider.overrideFont(getApplicationContext(), target, defaultFont);
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
         recyclerView.setHasFixedSize(true);
         names = prefs.getTitles();
@@ -70,7 +70,7 @@ public class _Main_Feature extends android.support.v7.a.e{
                 return true;
             }
         });
-        recyclerView.a(new RecyclerView.OnItemTouchListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());

@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * Booking form for one product. It collects the buyer's contact and delivery details, prices
  * delivery from the chosen town and the selected main category, and shows the total.
  */
-public class _UserInfoForBooking extends android.support.v7.a.e {
+public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivity {
     TextView cancelView;
     EditText emailEdit;
     EditText nameEdit;
@@ -551,7 +551,7 @@ public class _UserInfoForBooking extends android.support.v7.a.e {
     }
 
     final boolean isOnline() {
-        ConnectivityChecker checker = new ConnectivityChecker(getApplicationContext());
+        NetworkChecker checker = new NetworkChecker(getApplicationContext());
         return checker.isConnected();
     }
 
@@ -711,15 +711,15 @@ public class _UserInfoForBooking extends android.support.v7.a.e {
 
     private void setupToolbarAndDrawer() {
         toolbar = (Toolbar) findViewById(com.app.bargains.R.id.tool_bar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         recyclerView = (RecyclerView) findViewById(com.app.bargains.R.id.RecyclerView);
         recyclerView.setHasFixedSize(true);
         TITLES = session.getTitles();
         ICONS = session.getIcons();
-        menuAdapter = new ReportActivity(TITLES, ICONS, NAME, EMAIL, userIconRes, this);
+        menuAdapter = new DrawerAdapter(TITLES, ICONS, NAME, EMAIL, userIconRes, this);
         recyclerView.setAdapter(menuAdapter);
-        recyclerView.a(new BookingRecyclerTouchListener(this));
+        recyclerView.addOnItemTouchListener(new BookingRecyclerTouchListener(this));
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -729,7 +729,7 @@ public class _UserInfoForBooking extends android.support.v7.a.e {
         drawerLayout.setBackgroundResource(com.app.bargains.R.color.transaparent);
         mDrawerToggle = new BookingDrawerToggle(this, this, drawerLayout, toolbar, com.app.bargains.R.string.openDrawer, com.app.bargains.R.string.closeDrawer);
         drawerLayout.setDrawerListener(mDrawerToggle);
-        mDrawerToggle.a();
+        mDrawerToggle.syncState();
     }
 
     /**
