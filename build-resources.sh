@@ -5,7 +5,8 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/unpacked
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/unpacked $T/assets
+cp -r src/main/assets/. $T/assets/
 res_args=()
 packages=()
 for aar in $T/aar/*.aar; do
@@ -16,6 +17,7 @@ for aar in $T/aar/*.aar; do
     unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/classes
   fi
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." $T/assets/
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
   fi
@@ -27,10 +29,10 @@ for aar in $T/aar-test/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -A src/main/assets -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
+  -A $T/assets -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$PWD/$T/assets
 android_custom_package=com.app.bargains
 PROPS

@@ -6,5 +6,7 @@ final class InfoEndpoints {
     private InfoEndpoints() {}
 
     static void install(StandInServer server) {
+        // The info screens call only /getURL.php (the about screen) and /GETURL (BBDCONTACTS for the
+        // contact screen), both answered by HomeEndpoints.
     }
 }

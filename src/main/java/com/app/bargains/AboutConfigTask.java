@@ -115,7 +115,8 @@ public class AboutConfigTask extends AsyncTask {
 
 			if (xmlParsed.length() > 0 && !xmlParsed.contains("xml version")) {
 				
-				about.lookupValue(xmlParsed, "url");
+				// The URL read from the reply becomes the server address every request uses.
+				about.preferences.setBbUrl(about.preferences.lookupValue(xmlParsed, "url"));
 
 			}
 

@@ -37,19 +37,19 @@ public class AddPaymentTask extends AsyncTask {
 	//------------------------------------------------------------------------
 	protected String postPayment(String... urls){
 		// The endpoint is the booking's base URL with "/AddPayments" appended.
-		String url = booking.baseUrl + "/AddPayments";
+		String url = booking.accountId + "/AddPayments";
 		HttpClient client = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url);
 		List<NameValuePair> mapping = new ArrayList<NameValuePair>();
 		String responseBody = "";
 		try {
-			mapping.add(new BasicNameValuePair("MobileNumber",booking.userPrefs.getMobileNumber()));
+			mapping.add(new BasicNameValuePair("MobileNumber",booking.session.getCustomerNumber()));
 			// Code and BusinessNamePaid start as "PENDING" and AmountPaid as "0", so the record is
 			// created unpaid.
 			mapping.add(new BasicNameValuePair("Code","PENDING"));
 			mapping.add(new BasicNameValuePair("ProductID", booking.productId));
 			// Keeps only digits and dots, so " R 1,250.00 " is sent as "1250.00".
-			String amt = booking.amountRequired.trim().replaceAll("[^\\d.]", "");
+			String amt = booking.productPrice.trim().replaceAll("[^\\d.]", "");
 			mapping.add(new BasicNameValuePair("AmountRequired", amt));
 			mapping.add(new BasicNameValuePair("BusinessID",booking.businessId));
 			mapping.add(new BasicNameValuePair("BusinessNamePaid","PENDING"));
@@ -80,7 +80,7 @@ public class AddPaymentTask extends AsyncTask {
 			// Log exception
 			e.printStackTrace();
 			// Any failure here sets errorMessage, which makes parseResponse skip everything,
-			// including onPaymentAdded.
+			// including attachClickListeners.
 			errorMessage = e.getMessage();
 		}
 		//-----------
@@ -113,8 +113,8 @@ public class AddPaymentTask extends AsyncTask {
 			// keep the text read before the failure
 		}
 		//---------------
-		booking.onPaymentAdded();
-		// onPaymentAdded has already run whatever the parse outcome; this only guards the log
+		booking.attachClickListeners();
+		// attachClickListeners has already run whatever the parse outcome; this only guards the log
 		// line.
 		if(returnData==null)
 		{

@@ -52,7 +52,7 @@ public class AddPaymentsTask extends AsyncTask {
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
         try {
-            nameValuePairs.add(new BasicNameValuePair("MobileNumber", userInfo.session.getMobileNumber()));
+            nameValuePairs.add(new BasicNameValuePair("MobileNumber", userInfo.session.getCustomerNumber()));
             // Code, BusinessNamePaid and AmountPaid are fixed placeholders; only the product,
             // amount and business vary.
             nameValuePairs.add(new BasicNameValuePair("Code", "PENDING"));

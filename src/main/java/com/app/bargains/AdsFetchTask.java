@@ -3,6 +3,7 @@ package com.app.bargains;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import java.io.BufferedReader;
@@ -23,7 +24,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Posts a form request off the UI thread and parses a key|value reply into rows in the local
- * database. Execute args are the tag, query and command.
+ * database, then broadcasts the reply. Execute args are the tag, query and command.
  */
 @SuppressLint("NewApi")
 public class AdsFetchTask extends AsyncTask
@@ -157,12 +158,12 @@ public class AdsFetchTask extends AsyncTask
 		queryString = queryString+"|";
 		temp = queryString.split("\\|");
 		
-		// The query is name|value pairs. For example, "id|5|mode|x" posts id=5 and mode=x. An odd
-		// count makes temp[i+1] throw, and nothing catches it.
+		// The query is name|value pairs. For example, "id|5|mode|x" posts id=5 and mode=x. split
+		// drops an empty last value (APPNAME is often ""), so a last name alone posts "".
 		for (int i=0; i < temp.length; i=i+2)
 		{
 			sQString = "" + temp[i];
-			String temp2 = "" + temp[i+1];
+			String temp2 = i + 1 < temp.length ? "" + temp[i+1] : "";
 			params2.add(new BasicNameValuePair(sQString, temp2));
 			apiHelper.logDebug(logTag, sQString +":"+ temp2);		
 		}
@@ -279,6 +280,13 @@ public class AdsFetchTask extends AsyncTask
 			    // storeAds parses the raw result again itself and does not read the arrays built
 			    // above.
 			    storeAds(result);
+
+			    // Hands the reply to the screen that sent the command (its receivers check both)
+			    Intent reply = new Intent("com.app.bbd.code");
+			    reply.putExtra("activity", logTag);
+			    reply.putExtra("method", command);
+			    reply.putExtra("data", result);
+			    context.sendBroadcast(reply);
 		    } 
       	}
       	else

@@ -30,7 +30,7 @@ class AirlinesRecyclerTouchListener implements RecyclerView.OnItemTouchListener 
         // launches the class that prefs.b returns.
         Class<?> activity = this.owner.prefs.getActivityClass(pos);
         if (activity == FeaturedActivity.class) {
-            this.owner.sendFeedbackEmail("Get Featured on BBD", this.owner.prefs.v());
+            this.owner.sendFeedbackEmail("Get Featured on BBD", this.owner.prefs.getFeatureRequestTemplate());
             return true;
         } else if (activity == Coupon.class) {
             this.owner.sendFeedbackEmail("Suggestions for BBD", "I would like to suggest that");

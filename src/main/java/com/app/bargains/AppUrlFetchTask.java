@@ -104,6 +104,12 @@ public class AppUrlFetchTask extends AsyncTask<String, Void, String> {
 
             if (returnData.length() >= 1 && returnData.contains("xml version")) {
 
+            } else if (main.prefs.lookupValue(returnData, "STATUS").equals("000")) {
+                // A valid URL becomes the base of every later request (BBURL)
+                String url = main.prefs.lookupValue(returnData, "URL").trim();
+                if (url.length() > 10 && url.length() < 100 && url.contains(".") && url.contains("http")) {
+                    main.prefs.setBbUrl(url);
+                }
             }
         }
     }

@@ -74,6 +74,9 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
     String fieldP = "";
     String fieldQ = "";
     String version = "12.1";
+    String couponData = "";
+    String couponTitle, couponSubtitle, couponPrice, couponImage;
+    int couponStatus;
 
     List zeroList = new ArrayList();
 
@@ -86,7 +89,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
     String textZ = "", textAa = "", textAb = "", textAc = "", textAd = "", textAe = "", textAf = "", textAg = "";
     int countAh = 0;
 
-    private void launchActivity(Class activityClass) {
+    void launchActivity(Class activityClass) {
         Intent intent = new Intent(getApplicationContext(), activityClass);
         startActivity(intent);
     }
@@ -96,7 +99,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
      * to the "Business" support address, and all others go to "info". namePassed must not be null,
      * because contains() is called on it. The chooser lets the user pick the mail app.
      */
-    private void sendFeedbackEmail(String namePassed, String dataPassed) {
+    void sendFeedbackEmail(String namePassed, String dataPassed) {
 
         String emails = prefs.getSupportEmail("info");
 
@@ -124,7 +127,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
      * Cancel plus a "LOAD DATA" button. pageToLoad is also handed to the dismiss and OK listeners,
      * so both must agree on its meaning.
      */
-    private void showAlertDialog(String title, String message, int pageToLoad) {
+    void showAlertDialog(String title, String message, int pageToLoad) {
         // custom dialog
         final Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
         dialog.setContentView(R.layout.dialog_alert);

@@ -25,6 +25,7 @@ import java.util.List;
  */
 public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppCompatActivity {
 
+    static String mainCategory = ""; // set by _Main before it opens this screen
     SessionStore prefs;
     private Toolbar toolbar;
     RecyclerView recyclerView;
@@ -95,7 +96,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
     View.OnClickListener printersListener;
     View.OnClickListener generatorsListener;
 
-    private void launchActivity(Class activityClass) {
+    void launchActivity(Class activityClass) {
         Intent r = new Intent(getApplicationContext(), activityClass);
         startActivity(r);
     }
@@ -123,7 +124,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
      * Picks the recipient from the subject. Subjects containing "Get Featured" (case-sensitive) go
      * to the "Business" support address, and all others go to "info". namePassed must not be null.
      */
-    private void sendFeedbackEmail(String namePassed, String dataPassed) {
+    void sendFeedbackEmail(String namePassed, String dataPassed) {
 
         String emails = prefs.getSupportEmail("info");
 
@@ -151,7 +152,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
      * KachumbariActivationClickListener and Cancel to Step1DialogCancelListener. Any other use of
      * this dialog would trigger that same OK action.
      */
-    private void showInfoDialog(String title, String MessageA, String MessageB) {
+    void showInfoDialog(String title, String MessageA, String MessageB) {
 
 
         // custom dialog

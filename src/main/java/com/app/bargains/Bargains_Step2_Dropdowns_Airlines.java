@@ -71,7 +71,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
     int indexAg = 1;
 
 
-    private void launchActivity(Class activityClass) {
+    void launchActivity(Class activityClass) {
         Intent r = new Intent(getApplicationContext(), activityClass);
         startActivity(r);
     }
@@ -80,7 +80,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
      * Subjects containing "Get Featured" (case-sensitive) go to the "Business" support address,
      * and all others go to "info". namePassed must not be null.
      */
-    private void sendFeedbackEmail(String namePassed, String dataPassed) {
+    void sendFeedbackEmail(String namePassed, String dataPassed) {
 
         String emails = prefs.getSupportEmail("info");
 

@@ -101,14 +101,14 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
 
 
     // Helper method to launch activities
-    private void launchActivity (Class gotoClass) {
+    void launchActivity (Class gotoClass) {
 
         startActivity (new Intent (getApplicationContext (), gotoClass));
     }
 
     // DRILL DOWN Helper method to launch activities
     // Used to drill down to next category passing parent name
-    private void launchActivityWithParent (Class gotoClass, String parentId, String parentName) {
+    void launchActivityWithParent (Class gotoClass, String parentId, String parentName) {
 
 
         Intent i = new Intent (getApplicationContext (), gotoClass);
@@ -139,7 +139,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
 
 
     // Send an email to the support address - Get Featured requests go to the business address
-    private void sendEmail (String subject,  String essayMessage ) {
+    void sendEmail (String subject,  String essayMessage ) {
 
         String supportEmail;
         supportEmail = prefs.getSupportEmail ( "info" );
@@ -164,7 +164,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
 
     // method show alaert dialog
     // with cancelOrOk == 1 only the single ok button is shown
-    private void showAlertDialog ( String title, String oktext, int cancelOrOk ) {
+    void showAlertDialog ( String title, String oktext, int cancelOrOk ) {
 
         // The dialog takes the activity as its context because it attaches to this activity's
         // window; the application context cannot show it.
@@ -545,8 +545,8 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         } // end for
 
 
-        // SORT COUNTRIES
-        Collections.sort (countryNames);
+        // SORT COUNTRIES (after the first option, which stays on top)
+        Collections.sort (countryNames.subList (1, countryNames.size ()));
 
         // COMPOSE ADAPTER
         ArrayAdapter waterSpinnerArrayAdapter = new ArrayAdapter (this, android.R.layout.simple_spinner_item, countryNames); // Create an ArrayAdapter using the string array and a default spinner layout
@@ -653,7 +653,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
 
             // EXTRA ACTION BAR SET UP
         toolBar = (Toolbar) findViewById (R.id.tool_bar); // Attaching the layout to the toolbar object
-        a (toolBar); // Setting toolbar as the ActionBar
+        setSupportActionBar (toolBar); // Setting toolbar as the ActionBar
 
 
         // RECYCLER VIEW SETUP
@@ -672,7 +672,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         GestureDetector gestureDetector = new GestureDetector(Bargains_Step2_Dropdowns_Insurance.this, new InsuranceTapListener(this) ); // create listener
 
         // CLICK LISTENER FOR RECYCLER VIEW
-        recyclerView.a (new InsuranceRecyclerTouchListener(this, gestureDetector)); // Setting the ClickListener
+        recyclerView.addOnItemTouchListener (new InsuranceRecyclerTouchListener(this, gestureDetector)); // Setting the ClickListener
 
         // SETUP LAYOUT MANAGER
         layoutManager = new LinearLayoutManager (this); // Creating a layout Manager
@@ -691,7 +691,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
 
         // setDrawerListener keeps a single listener, so this replaces any listener set before.
         drawerLayout.setDrawerListener (drawerToggle); // using the drawer listener object
-        drawerToggle.a (); // and then showing the tittle
+        drawerToggle.syncState (); // and then showing the tittle
 
 
         // END

@@ -76,7 +76,7 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 	 * Parses a "KEY:VALUE:KEY:VALUE" string and returns the value for key, or "" when it is not
 	 * found. Empty input gives zero slots, so the loop never runs.
 	 */
-	private String getKeyValues(String keyValues, String key){
+	String getKeyValues(String keyValues, String key){
         String kv=keyValues;
         String sei = ":";
 		String[] kvarray = kv.split(sei);
@@ -131,7 +131,7 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
      * Resets one dropdown to just its placeholder label; cat 1, 2 and 3 select destination, region
      * and hotel, and any other value does nothing.
      */
-    private void setEditableItems(int cat) {
+    void setEditableItems(int cat) {
 		if(cat==1) {
 			spn1Data.clear();
 			spn1Items.clear();
@@ -156,9 +156,9 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 	static void access$300(Bargains_Step2_Dropdowns_Travel activity, String msg, Boolean showtoast) { activity.ToastMessage(msg, showtoast); }
 	static String access$600(Bargains_Step2_Dropdowns_Travel activity, String keyValues, String key) { return activity.getKeyValues(keyValues, key); }
 
-	private void openActivity(Class destClass) { startActivity(new Intent(getApplicationContext(), destClass)); }
-	private void ToastMessage(String msg,Boolean showtoast) { if (showtoast) Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show(); }
-	private void DebugMessage(String msg) {Log.d("bargainsdropdowns", "-" + msg); }
+	void openActivity(Class destClass) { startActivity(new Intent(getApplicationContext(), destClass)); }
+	void ToastMessage(String msg,Boolean showtoast) { if (showtoast) Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show(); }
+	void DebugMessage(String msg) {Log.d("bargainsdropdowns", "-" + msg); }
 
 	final void SendMail(String subject, String text) {
 
@@ -201,7 +201,7 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 			valid= false; ToastMessage("Please feel in your " + "travel date", true);
 		} else {
 			if (strReturnDate.length() < 1) {
-				valid= false; ToastMessage("Please feel in your " + "travel date", true);
+				valid= false; ToastMessage("Please feel in your " + "return date", true);
 			} else {
                 if (strAdultNo.length() < 1) {
                     valid= false; ToastMessage("Please feel in the number of" + "adults", true);
@@ -310,11 +310,11 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		txtAddRooms=(TextView)findViewById(R.id.txtAddRooms);
 		edtAdultNo=(EditText)findViewById(R.id.edtAdultNo);edtChildren=(EditText)findViewById(R.id.edtChildren);edtRoomNo=(EditText)findViewById(R.id.edtRoomNo);
 		spnRoomType= (Spinner)findViewById(R.id.spnRoomType);
-		adtMinusChildren=new MinusChildrenEH(this); adtAddChildren = new AddChildrenEH(this); adtMinusAdults=new MinusAdultsEH(this); adtAddAdults=new AddAdultsEH(this); adtMinusRooms=new MinusRoomsEH(this);adtAddRooms=new AddRoomsEH(this);
-		edt1ClickHandler = new LoadedSearch1(this); edt2ClickHandler= new LoadedSearch2(this); edt3ClickHandler= new LoadedSearch3(this);
+		adtMinusChildren=new TravelChildrenDecrementListener(this); adtAddChildren = new TravelChildrenIncrementListener(this); adtMinusAdults=new TravelAdultsDecrementListener(this); adtAddAdults=new TravelAdultsIncrementListener(this); adtMinusRooms=new TravelRoomsDecrementListener(this);adtAddRooms=new TravelRoomsIncrementListener(this);
+		edt1ClickHandler = new TravelSecondDialogListener(this); edt2ClickHandler= new TravelThirdDialogListener(this); edt3ClickHandler= new TravelFirstDialogListener(this);
 
-		checkHandler = new CheckHandler(this);
-		spn1.setOnItemSelectedListener(new Spn1Listener(this));		spn2.setOnItemSelectedListener(new Spn2Listener(this));		spn3.setOnItemSelectedListener(new Spn3Listener(this));		spnRoomType.setOnItemSelectedListener(new SpnTypeListener(this));
+		checkHandler = new TravelCheckListener(this);
+		spn1.setOnItemSelectedListener(new TravelFirstSpinnerListener(this));		spn2.setOnItemSelectedListener(new TravelSecondSpinnerListener(this));		spn3.setOnItemSelectedListener(new TravelThirdSpinnerListener(this));		spnRoomType.setOnItemSelectedListener(new TravelSpinnerListener(this));
 	}
 
 	final void linkHandlers(){
@@ -327,7 +327,7 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 	}
 
 	final void getData(){
-		new Task_GetTravelLocations(this, this).execute();
+		new TravelCategoryTask(this, this).execute();
 	}
 
 	private void addSpinnerLabels() {
@@ -430,11 +430,11 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 
 		FontOverrider.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
 
-		bar = (Toolbar) findViewById(R.id.tool_bar); a(bar);
+		bar = (Toolbar) findViewById(R.id.tool_bar); setSupportActionBar(bar);
 		RecyclerView = (android.support.v7.widget.RecyclerView) findViewById(R.id.RecyclerView); RecyclerView.setHasFixedSize(true);
 		titles = settings.getTitles();	icons = settings.getIcons();
-		adapter = new NavDrawerAdapter(titles, icons, name, email, defaultIcon, this);	RecyclerView.setAdapter(adapter);	final GestureDetector mGestureDetector = new GestureDetector(this, new DrawerGestureListener(this));
-		RecyclerView.addOnItemTouchListener(new DrawerItemTouchListener(this, mGestureDetector));
+		adapter = new DrawerAdapter(titles, icons, name, email, defaultIcon, this);	RecyclerView.setAdapter(adapter);	final GestureDetector mGestureDetector = new GestureDetector(this, new TravelGestureListener(this));
+		RecyclerView.addOnItemTouchListener(new TravelRecyclerTouchListener(this, mGestureDetector));
 		LayoutManager = new LinearLayoutManager(this); RecyclerView.setLayoutManager(LayoutManager);Drawer = (DrawerLayout) findViewById(R.id.DrawerLayout);	getApplicationContext().getResources().getColor(R.color.transaparent);		Drawer.setBackgroundResource(R.color.transaparent);
 		ActionBarDrawerToggle = new TravelDrawerToggle(this, this,Drawer,bar,R.string.openDrawer,R.string.closeDrawer);
 		Drawer.setDrawerListener(ActionBarDrawerToggle);

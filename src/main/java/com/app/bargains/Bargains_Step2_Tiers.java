@@ -48,7 +48,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 
 
 	//Parse a "name:value:name:value" string and return the value stored under searchName
-	private String lookupPairs(String pairString, String searchName){		
+	String lookupPairs(String pairString, String searchName){		
 		// The arrays are sized from the colon count. "A:1:B:2" splits into 4 parts, giving room
 		// for 2 names and 2 values. An odd count such as "A:1:B" leaves room for 1 pair; the next
 		// step throws, the catch swallows it, and the first pair is kept.
@@ -101,12 +101,12 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 		return "";
 	}
 
-	private void openActivity(Class activity){
+	void openActivity(Class activity){
 		Intent myIntent = new Intent(getApplicationContext(), activity);
 		startActivity(myIntent);
 	}
 
-	private void openCategory(Class activity, String strParentId, String strParentName){
+	void openCategory(Class activity, String strParentId, String strParentName){
 		Intent intent = new Intent(getApplicationContext(), activity);
 		// These keys must match the ones read in readIntentExtras, so the opened screen inherits
 		// the icon, parent and main category.
@@ -117,7 +117,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 		startActivity(intent);
 	}
 
-	private void showToast(String Msg, Boolean show){
+	void showToast(String Msg, Boolean show){
 		if (show){
 			Context context = getApplicationContext();
 			int duration = Toast.LENGTH_LONG;
@@ -126,7 +126,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 		}
 	}  
 
-	private void logDebug(String Msg){
+	void logDebug(String Msg){
 		// Debug logging uses the same session switch as the toasts.
 		if (toastEnabled){
 			Log.d("Step1_ServerLists", "-"+Msg);
@@ -134,11 +134,11 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 	}
 
 	final void sendEmail(String Subject, String Message){		
-		String email = session.getEmailAddress("info");
+		String email = session.getSupportEmail("info");
 		// Subjects containing "Get Featured" go to the Business address; all others go to the info
 		// address.
 		if (Subject.contains("Get Featured")){
-			email = session.getEmailAddress("Business");
+			email = session.getSupportEmail("Business");
 		}		
 		//Send email
 		String To[] = {email};
@@ -190,6 +190,8 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 	String parentCategory = "";
 	String subCategory = "";
 	String breadcrumb = "";	
+	String resultIds = "";
+	String resultNames = "";
 
 	final void populateList(){
 		//Show form elements		
@@ -211,10 +213,10 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 	}
 
 	private void loadPreferences(){
-		userId = session.getUserId();
-		toastEnabled = session.getToastEnabled();
-		userToken = session.getUserToken();
-		userRegion = session.getUserRegion();
+		userId = session.getCustomerName();
+		toastEnabled = session.getShowLogs();
+		userToken = session.getCustomerEmail();
+		userRegion = session.getCustomerImage();
 		bbUrl = session.getBbUrl();
 	}
 
@@ -235,7 +237,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 
 	private void loadData(){
 		TiersCategoryTask task = new TiersCategoryTask(this, this);
-		task.execute();
+		task.execute(new String[0]);
 	}		
 
 	@Override
@@ -263,8 +265,8 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 		recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
 		recyclerView.setHasFixedSize(true);
 
-		names = session.getMenuNames();					
-		icons = session.getMenuIcons();
+		names = session.getTitles();					
+		icons = session.getIcons();
 
 		// The drawer menu gets the session's menu names and icons, the user id and token, and the
 		// launcher icon as the default.
@@ -284,7 +286,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 		drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
 		//Color fix
 		int myColor2 = getApplicationContext().getResources().getColor(R.color.transaparent);
-		drawerLayout.setBackgroundResource(myColor2);
+		drawerLayout.setBackgroundResource(R.color.transaparent);
 		drawerToggle = new TiersDrawerToggle(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);		
 		drawerLayout.setDrawerListener(drawerToggle);	        
 		drawerToggle.syncState();

@@ -48,12 +48,12 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 	Class mainActivityClass = _Main.class;
 
 
-	private void openActivity(Class activity){
+	void openActivity(Class activity){
 		Intent myIntent = new Intent(getApplicationContext(), activity);
 		startActivity(myIntent);
 	}
 
-	private void openCategory(Class activity, String strParentId, String strParentName){
+	void openCategory(Class activity, String strParentId, String strParentName){
 		Intent intent = new Intent(getApplicationContext(), activity);
 		// These keys must match the ones read in readIntentExtras, so the opened screen inherits
 		// the icon, parent and main category.
@@ -73,12 +73,12 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 		}
 	}  
 
-	private void sendEmail(String Subject, String Message){		
-		String email = session.getEmailAddress("info");
+	void sendEmail(String Subject, String Message){		
+		String email = session.getSupportEmail("info");
 		// Subjects containing "Get Featured" go to the Business address; all others go to the info
 		// address.
 		if (Subject.contains("Get Featured")){
-			email = session.getEmailAddress("Business");
+			email = session.getSupportEmail("Business");
 		}		
 		//Send email
 		String To[] = {email};
@@ -146,7 +146,7 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 
 		//Add target activities
 		classes.add(Bargains_Step2_Dropdowns_Insurance_Medical.class);
-		classes.add(Bargains_Step2_Dropdowns_Travel.class);
+		classes.add(Bargains_Step2_Dropdowns_Insurance.class);
 
 		//Set default values
 		defaultValues.add(0);
@@ -169,10 +169,10 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 	}
 
 	private void loadPreferences(){
-		userId = session.getUserId();
-		toastEnabled = session.getToastEnabled();
-		userToken = session.getUserToken();
-		userRegion = session.getUserRegion();
+		userId = session.getCustomerName();
+		toastEnabled = session.getShowLogs();
+		userToken = session.getCustomerEmail();
+		userRegion = session.getCustomerImage();
 		bbUrl = session.getBbUrl();
 	}
 
@@ -218,8 +218,8 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 		recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
 		recyclerView.setHasFixedSize(true);
 
-		names = session.getMenuNames();					
-		icons = session.getMenuIcons();
+		names = session.getTitles();					
+		icons = session.getIcons();
 
 		reportAdapter = new DrawerAdapter(names, icons, userId, userToken, defaultIcon, this);       
 
@@ -237,7 +237,7 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 		drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
 		//Color fix
 		int myColor2 = getApplicationContext().getResources().getColor(R.color.transaparent);
-		drawerLayout.setBackgroundResource(myColor2);
+		drawerLayout.setBackgroundResource(R.color.transaparent);
 		drawerToggle = new InsuranceDrawerToggle2(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);		
 		drawerLayout.setDrawerListener(drawerToggle);	        
 		drawerToggle.syncState();

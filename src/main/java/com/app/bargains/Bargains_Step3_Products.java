@@ -97,7 +97,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	int toload = 0;
 	String tag="Bargains_Step3_Products";
 
-	private void fireIntent(Class svalue)
+	void fireIntent(Class svalue)
 	{
 		Intent i = new Intent(getApplicationContext(), svalue);
 		startActivity(i);
@@ -108,7 +108,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	 * set and "TRUE" otherwise, never as a boolean. Image and product extras start empty. Group
 	 * carries sp as it was settled in readIntentExtras.
 	 */
-	private void fireIntentP(Class svalue, String Pvalue, String nameValue)
+	void fireIntentP(Class svalue, String Pvalue, String nameValue)
 	{
 		Intent i = new Intent(getApplicationContext(), svalue);
 		i.putExtra("ParentID", Pvalue);
@@ -173,7 +173,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	 * Mail goes to the "info" support address unless the subject contains "Get Featured", which
 	 * switches it to "Business". A null subject throws at contains.
 	 */
-	private void sendmail(String subject, String msg)
+	void sendmail(String subject, String msg)
 	{
 		String recipientList = settings.getSupportEmail("info");
 
@@ -192,7 +192,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	}
 
 	// type 1 shows a single OK button, any other type shows cancel and load buttons
-	private void showAlert(String title, String message, int type)
+	void showAlert(String title, String message, int type)
 	{
 		final Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
 		dialog.setContentView(R.layout.dialog_alert);
@@ -220,27 +220,9 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 			txtOk2.setVisibility(View.GONE);
 		}
 
-		txtCancel.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View view)
-			{
-				dialog.dismiss();
-			}
-		});
-		txtOk.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View view)
-			{
-				dialog.dismiss();
-			}
-		});
-		txtOk2.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View view)
-			{
-				dialog.dismiss();
-			}
-		});
+		txtCancel.setOnClickListener(new DialogFinishListener(this, dialog, type));
+		txtOk.setOnClickListener(new DialogAcceptListener(this, dialog, type));
+		txtOk2.setOnClickListener(new DialogDismissFinishListener(this, dialog));
 		dialog.show();
 	}
 
@@ -309,12 +291,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 			txtTitle.setText("Products");
 			count.setText(pausedText);
 
-			count.setOnClickListener(new View.OnClickListener()
-			{
-				public void onClick(View view)
-				{
-				}
-			});
+			count.setOnClickListener(new ReloadClickListener(this));
 		}
 
 		// update loader here
@@ -425,7 +402,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 
 	private void loadProductList()
 	{
-		new ProductsFetchTask(this, this).execute();
+		new ProductsFetchTask(this, this).execute(new String[0]);
 	}
 
 	/**
@@ -528,82 +505,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 				});
 
 		// Handling the item click in the drawer (RecyclerView)
-		recyclerView
-				.addOnItemTouchListener(new RecyclerView.OnItemTouchListener()
-				{
-					// Only a single tap that lands on a drawer row is handled. Returning true
-					// consumes it, and false lets other touches reach the list.
-					@Override
-					public boolean onInterceptTouchEvent(RecyclerView recyclerView,
-							MotionEvent motionEvent)
-					{
-						// checking whether a tap or long press event occurred
-						settings.logDebug(tag, ".Starting drawer click..");
-						// got the index of the drawer
-						int recyclerViewTouchedPos = recyclerView
-								.getChildPosition(recyclerView
-										.findChildViewUnder(motionEvent.getX(),
-												motionEvent.getY()));
-						View childView = recyclerView
-								.findChildViewUnder(motionEvent.getX(),
-										motionEvent.getY());
-						if (childView != null && mGestureDetector.onTouchEvent(motionEvent))
-						{
-							switch (recyclerViewTouchedPos)
-							{
-							// Rows 2 and 4 leave the drawer open. Rows 5 and 6 both open sector.
-							case 0:
-								Drawer.closeDrawers();
-								break;
-							case 1:
-								fireIntent(Bargains_Step1_CategoriesMerged.class);
-								Drawer.closeDrawers();
-								break;
-							case 2:
-								break;
-							case 3:
-								fireIntent(Bargains_Step0_MyCoupons.class);
-								Drawer.closeDrawers();
-								break;
-								
-							case 4:
-								settings.logDebug(tag, "number: ");
-								break;
-							case 5:
-								fireIntent(sector);
-								Drawer.closeDrawers();
-								break;
-							case 6:
-								fireIntent(sector);
-								Drawer.closeDrawers();
-								break;
-							case 7:
-								Drawer.closeDrawers();
-								break;
-								
-							case 8:
-								Drawer.closeDrawers();
-								break;
-
-							}
-							return true;
-						}
-						else
-						{
-							return false;
-						}
-					}
-
-					@Override
-					public void onTouchEvent(RecyclerView recyclerView,
-							MotionEvent motionEvent)
-					{
-					}
-
-					public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
-					{
-					}
-				});
+		recyclerView.addOnItemTouchListener(new ProductsTouchListener(this, mGestureDetector));
 
 		// code below is to provide LayoutManager to the RecyclerView, it's
 		// reference here from the android.support.v7.Layout manager
@@ -653,18 +555,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 													// Drawer toggle
 		mDrawerToggle.syncState(); // Finally we set the drawer toggle sync State
 
-		onscroll_listener = new AbsListView.OnScrollListener()
-		{
-			public void onScroll(AbsListView view,
-					int firstVisibleItem, int visibleItemCount, int totalItemCount)
-			{
-			}
-
-			public void onScrollStateChanged(
-					AbsListView view, int scrollState)
-			{
-			}
-		};
+		onscroll_listener = new ProductsScrollListener(this);
 
 		listView.setOnScrollListener(this.onscroll_listener);
 

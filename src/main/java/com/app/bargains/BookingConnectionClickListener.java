@@ -17,7 +17,7 @@ class BookingConnectionClickListener implements View.OnClickListener {
             booking.requestSmsVerification();
 
         }else {
-            _UserInfoForBooking.showAlertDialog(booking,"Alert",booking.getResources().getString(R.string.nointernet),1);
+            booking.showAlertDialog("Alert",booking.getResources().getString(R.string.nointernet),1);
         }
 
     }

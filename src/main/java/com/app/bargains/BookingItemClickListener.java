@@ -24,6 +24,7 @@ class BookingItemClickListener implements AdapterView.OnItemClickListener {
                     // indexOf maps the choice back into the full towns list and gives -1 if
                     // absent.
                     int possition = booking.towns.indexOf(selected2);
+                    booking.townSpinner.setSelection(possition);
                     booking.logDebug("selected2- " + possition+ ":" + selected2);
 
                 }

@@ -16,7 +16,7 @@ class BookingOpenMainDialogListener implements View.OnClickListener {
         // The dialog is cancelled first so it does not stay attached to this screen when _Main
         // opens.
         dialog.cancel();
-        _UserInfoForBooking.openActivity(booking, _Main.class);
+        booking.openActivity(_Main.class);
 
     }
 }

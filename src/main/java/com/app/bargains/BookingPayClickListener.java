@@ -15,14 +15,14 @@ class BookingPayClickListener implements View.OnClickListener {
             // Only totals above 100000 get the contact notice; exactly 100000 still opens
             // _Payment.
             if (booking.totalCost>100000){
-                _UserInfoForBooking.showAlertDialog(booking,"Info","For payments above KES100,000 please contact us",1);
+                booking.showAlertDialog("Info","For payments above KES100,000 please contact us",1);
             }else {
-                _UserInfoForBooking.openActivity(booking, _Payment.class);
+                booking.openActivity(_Payment.class);
             }
         }else{
             // alertTitle and errorMessage are read after validateForm, which is expected to have
             // set them.
-            _UserInfoForBooking.showAlertDialog(booking,booking.alertTitle,booking.errorMessage,1);
+            booking.showAlertDialog(booking.alertTitle,booking.errorMessage,1);
         }
 
     }

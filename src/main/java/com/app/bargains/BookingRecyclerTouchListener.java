@@ -31,19 +31,19 @@ class BookingRecyclerTouchListener implements android.support.v7.widget.Recycler
 
             int rvpossition = rv.getChildPosition(child);
 
-            // The menu position picks the target class, so menu order and getMenuActivity must
+            // The menu position picks the target class, so menu order and getActivityClass must
             // stay in step.
-            Class actiontocall = booking.session.getMenuActivity(rvpossition);
+            Class actiontocall = booking.session.getActivityClass(rvpossition);
 
             // menu entries for feedback open an e-mail instead of an activity
             if (actiontocall == FeaturedActivity.class) {
-                _UserInfoForBooking.sendEmail(booking, "Get Featured on BBD", booking.session.getFeaturedMessage());
+                booking.sendEmail("Get Featured on BBD", booking.session.getFeatureRequestTemplate());
             } else if (actiontocall == Coupon.class) {
-                _UserInfoForBooking.sendEmail(booking, "Suggestions for BBD", "I would like to suggest that");
+                booking.sendEmail("Suggestions for BBD", "I would like to suggest that");
             } else if (actiontocall == DrawerAdapter.class) {
-                _UserInfoForBooking.sendEmail(booking, "Report", "I would like to report");
+                booking.sendEmail("Report", "I would like to report");
             } else {
-                _UserInfoForBooking.openActivity(booking,actiontocall);
+                booking.openActivity(actiontocall);
             }
 
             doAction = true;

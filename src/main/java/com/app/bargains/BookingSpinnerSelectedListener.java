@@ -13,10 +13,10 @@ class BookingSpinnerSelectedListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
-        // Position 0 leaves delivery cost unchanged; any later pick recomputes it with an empty
+        // Position 0 leaves delivery cost unchanged; any later pick recomputes it for the picked
         // town.
         if (pos>0){
-            booking.updateDeliveryCost("");
+            booking.updateDeliveryCost(parent.getItemAtPosition(pos).toString());
         }
 
     }

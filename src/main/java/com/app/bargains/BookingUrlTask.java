@@ -43,8 +43,8 @@ public class BookingUrlTask extends AsyncTask {
     protected String requestUrl(String... strings) {
 
         String result="";
-        // getServiceUrl() should have no trailing slash, or the path becomes "//GETURL".
-        String serviceUrl = booking.session.getServiceUrl()+"/GETURL";
+        // getBbUrl() should have no trailing slash, or the path becomes "//GETURL".
+        String serviceUrl = booking.session.getBbUrl()+"/GETURL";
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(serviceUrl);
@@ -58,13 +58,13 @@ public class BookingUrlTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("DEVICENAME", deviceName));
             nameValuePairs.add(new BasicNameValuePair("ANDROIDVERSION", androidVersion));
 
-            String IMEI =booking.session.getDeviceId();
+            String IMEI =booking.session.getImei();
             nameValuePairs.add(new BasicNameValuePair("IMEI", IMEI));
             nameValuePairs.add(new BasicNameValuePair("EMAIL", booking.accountEmails));
 
             // MOBILENUMBER is always posted, as an empty value when no number is stored.
-            if (booking.session.hasMobileNumber()){
-                nameValuePairs.add(new BasicNameValuePair("MOBILENUMBER", booking.session.getMobileNumber()));
+            if (booking.session.getCustomerNumberValidated()){
+                nameValuePairs.add(new BasicNameValuePair("MOBILENUMBER", booking.session.getCustomerNumber()));
             }else{
                 nameValuePairs.add(new BasicNameValuePair("MOBILENUMBER", ""));
             }
@@ -147,15 +147,16 @@ public class BookingUrlTask extends AsyncTask {
                     // A reply still containing "xml version" was not reduced to a text node, so it
                     // is skipped.
                     if (!returnData.contains("xml version")) {
-                        String responseStatus = booking.session.getResponseValue(returnData, "STATUS");
+                        String responseStatus = booking.session.lookupValue(returnData, "STATUS");
                         // STATUS must be exactly "000"; anything else, including "", stops here.
                         if (responseStatus.equals("000")) {
-                            String returnURL = booking.session.getResponseValue(returnData, "URL");
+                            String returnURL = booking.session.lookupValue(returnData, "URL");
                             returnURL = returnURL.trim();
                             // After trimming, only values of 11 to 99 characters with a dot pass.
                             if (returnURL.length() > 10 && returnURL.length() < 100 && returnURL.contains(".")) {
                                 if (returnURL.contains("http")) {
-                                    // the returned link is not acted on
+                                    // a valid URL becomes the base of every later request (BBURL)
+                                    booking.session.setBbUrl(returnURL);
                                 }
 
                             }

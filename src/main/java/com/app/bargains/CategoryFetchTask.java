@@ -72,7 +72,7 @@ public class CategoryFetchTask extends AsyncTask {
         List nameValuePairs = new ArrayList();
         try {
             nameValuePairs.add(new BasicNameValuePair("ParentID", this.owner.parentId));
-            nameValuePairs.add(new BasicNameValuePair("IMEI", this.owner.session.A()));
+            nameValuePairs.add(new BasicNameValuePair("IMEI", this.owner.session.getImei()));
         } catch (Exception e) {
             this.errorMessage = e.getMessage();
             // cancel(true) makes AsyncTask pass the result to onCancelled instead of
@@ -201,11 +201,11 @@ public class CategoryFetchTask extends AsyncTask {
                     } else {
                         this.owner.loadedItems.add("NOID");
                     }
-                    // Names pass through session.h first, and any dots are then shown as commas. A
+                    // Names pass through session.trimValue first, and any dots are then shown as commas. A
                     // literal comma would already have split the name.
                     if (listCatName[i].length() > 0) {
                         this.owner.logDebug("listCatName: " + listCatName[i].replace(".", ","));
-                        listCatName[i] = this.owner.session.h(listCatName[i]);
+                        listCatName[i] = this.owner.session.trimValue(listCatName[i]);
                         this.owner.pendingItems.add(listCatName[i].replace(".", ","));
                         // Each level shows its own spinner and hides the deeper spinners and the
                         // search field.

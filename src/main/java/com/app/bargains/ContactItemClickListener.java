@@ -53,7 +53,7 @@ class ContactItemClickListener implements View.OnClickListener {
             adapter.contacts.updateSelectionCount();
         } else {
             // Contacts without a number can never be selected.
-            _Main_SendContacts.showAlertDialog(adapter.contacts, "The contact has no number", true);
+            adapter.contacts.showAlertDialog("The contact has no number", true);
         }
     }
 }

@@ -12,6 +12,6 @@ class ContactsChoiceListener implements DialogInterface.OnClickListener {
 	}
 	public void onClick(DialogInterface dialog, int which) {
 		// which indexes choices, so this array must be the one the dialog's list was built from.
-		_Main_Contacts.dialNumber(contacts, choices[which].toString());
+		contacts.dialNumber(choices[which].toString());
 	}
 }

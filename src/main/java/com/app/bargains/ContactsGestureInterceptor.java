@@ -27,17 +27,17 @@ class ContactsGestureInterceptor implements android.support.v7.widget.RecyclerVi
 			int position = rv.getChildPosition(view);
 			// The int found for the view selects the menu entry. Featured, Suggestion and Report
 			// open an email draft instead of an activity.
-			final Class activity = contacts.prefs.getActivityClass(position);
+			final Class activity = contacts.preferences.getActivityClass(position);
 			if (activity == FeaturedActivity.class) {
-				_Main_Contacts.sendEmail(contacts, "Get Featured on ShopMate",
-						contacts.prefs.getFeatureRequestText());
+				contacts.sendEmail("Get Featured on ShopMate",
+						contacts.preferences.getFeatureRequestTemplate());
 			} else if (activity == Coupon.class) {
-				_Main_Contacts.sendEmail(contacts, "Suggestions for ShopMate", "I would like to suggest that");
+				contacts.sendEmail("Suggestions for ShopMate", "I would like to suggest that");
 			} else if (activity == DrawerAdapter.class) {
-				_Main_Contacts.sendEmail(contacts, "Report", "I would like to report");
+				contacts.sendEmail("Report", "I would like to report");
 			} else {
 				// Any other entry opens its activity and also finishes this screen.
-				_Main_Contacts.openActivityAndFinish(contacts, activity);
+				contacts.openActivityAndFinish(activity);
 			}
 			found = true;
 		}

@@ -8,6 +8,6 @@ class ContactsMainListener implements View.OnClickListener {
 	ContactsMainListener(_Main_Contacts contacts) {this.contacts = contacts;}
 	public void onClick(View v) {
 		// Opens _Main and finishes the contacts screen, so it does not stay behind it.
-		_Main_Contacts.openActivityAndFinish(contacts, _Main.class);
+		contacts.openActivityAndFinish(_Main.class);
 	}
 }

@@ -122,7 +122,7 @@ class CouponAdapter extends BaseAdapter {
         catch (Exception ex2) {
             // The failure is only logged. The row keeps whatever price and image its view already
             // showed.
-            this.activity.prefs.log(this.activity.logTag, "base64error " + ex2);
+            this.activity.prefs.logDebug(this.activity.logTag, "base64error " + ex2);
         }
         // Only the first coupon gets the best-price badge
         if (n == 0) {

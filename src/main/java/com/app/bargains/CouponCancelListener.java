@@ -15,7 +15,7 @@ class CouponCancelListener implements View.OnClickListener {
 		// Pipe-separated key/value pairs, e.g.
 		// "SERVICENAME|UpdateCouponInfo|UID|7|IsCancelled|1|PID|42".
 		String params = "SERVICENAME|" + "UpdateCouponInfo" +
-                "|UID|"+adapter.activity.prefs.getUserId()+"|IsCancelled|1|PID|"+((Coupon) adapter.coupons.get(position)).getProductId();
-                adapter.activity.prefs.callService("UpdateCouponInfo",params, adapter.activity.logTag,adapter.activity);
+                "|UID|"+adapter.activity.prefs.getImei()+"|IsCancelled|1|PID|"+((Coupon) adapter.coupons.get(position)).getProductId();
+                adapter.activity.prefs.submitRequest("UpdateCouponInfo",params, adapter.activity.logTag,adapter.activity);
 	}
 }

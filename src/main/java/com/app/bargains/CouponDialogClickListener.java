@@ -17,7 +17,7 @@ class CouponDialogClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         dialog.cancel();
         if (choice == 2) {
-            coupons.loading = true;
+            coupons.loadFlag = true;
             return;
         }
     }

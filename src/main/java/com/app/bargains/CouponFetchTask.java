@@ -46,8 +46,8 @@ public class CouponFetchTask extends AsyncTask
 
     protected String fetchCoupon(String s1[])
     {
-        String s = coupons.baseUrl + "/GetCouponInfo";
-        coupons.prefs.log(coupons.logTag, (new StringBuilder()).append("url -").append(s).toString());
+        String s = coupons.fieldQ + "/GetCouponInfo";
+        coupons.prefs.logDebug(coupons.logTag, (new StringBuilder()).append("url -").append(s).toString());
         org.apache.http.client.HttpClient obj = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(s);
         List list = new ArrayList();
@@ -55,7 +55,7 @@ public class CouponFetchTask extends AsyncTask
         try
         {
             // UID is the only form field sent.
-            list.add(new BasicNameValuePair("UID", coupons.prefs.getUserId()));
+            list.add(new BasicNameValuePair("UID", coupons.prefs.getImei()));
         }
         catch(Exception ex)
         {
@@ -119,17 +119,17 @@ public class CouponFetchTask extends AsyncTask
                 // ones containing "ADD" all count as no products.
                 if(s1.length() < 5)
                 {
-                    coupons.messageView.setText("No products..");
+                    coupons.titleText.setText("No products..");
                     coupons.showAlertDialog("Alert", "No products found", 1);
                 } 
                 else if(s1.contains("xml version")) 
                 {
-                    coupons.messageView.setText("No products..");
+                    coupons.titleText.setText("No products..");
                     coupons.showAlertDialog("Alert", "No products found", 1);
                 }
                 else if(s1.length() < 25 && s1.contains("ADD")) 
                 {
-                    coupons.messageView.setText("No products..");
+                    coupons.titleText.setText("No products..");
                     coupons.showAlertDialog("Alert", "No products found", 1);
                 } 
                 else
@@ -169,29 +169,29 @@ public class CouponFetchTask extends AsyncTask
                         } while(true);
                     }
                     catch(Exception exception1) { }
-                    coupons.prefs.log(coupons.logTag, (new StringBuilder()).append("returndata: ").append(s1).toString());
-                    String s3 = coupons.prefs.getValue(as1, as2, "STATUS");
+                    coupons.prefs.logDebug(coupons.logTag, (new StringBuilder()).append("returndata: ").append(s1).toString());
+                    String s3 = coupons.prefs.findValue(as1, as2, "STATUS");
                     
                     // Only STATUS "000" adds a coupon; any other value reports none.
                     if(s3.equals("000")) 
                     {
-                        s3 = coupons.prefs.getValue(as1, as2, "PID");
-                        String s4 = coupons.prefs.getValue(as1, as2, "PIMAGE");
-                        String s9 = coupons.prefs.getValue(as1, as2, "PNAME");
-                        String s11 = coupons.prefs.getValue(as1, as2, "PDESC");
-                        String s12 = coupons.prefs.getValue(as1, as2, "PRICE");
+                        s3 = coupons.prefs.findValue(as1, as2, "PID");
+                        String s4 = coupons.prefs.findValue(as1, as2, "PIMAGE");
+                        String s9 = coupons.prefs.findValue(as1, as2, "PNAME");
+                        String s11 = coupons.prefs.findValue(as1, as2, "PDESC");
+                        String s12 = coupons.prefs.findValue(as1, as2, "PRICE");
                         coupons.version = s12;
                         
                         Coupon coupon = new Coupon(s3, 0, s4, s9, s11, coupons.formatPrice(s12), "","", 1);
                         coupons.items.add(coupon);
                         
-                        coupons.loadedCount++;
-                        coupons.couponCount++;
+                        coupons.countX++;
+                        coupons.countY++;
                         coupons.refreshAdapter();
                         
                         // On the first load "1".split("!") yields one element, so zeroList gets
-                        // nothing and pageCount becomes 1.
-                        if(coupons.loadedCount == 1)
+                        // nothing and countV becomes 1.
+                        if(coupons.countX == 1)
                         {
                             String as3[] = "1".split("!");
                             for(int k1 = 0; k1 < as3.length; k1++)
@@ -200,16 +200,16 @@ public class CouponFetchTask extends AsyncTask
                                     coupons.zeroList.add(as3[k1]);
                             }
 
-                            coupons.pageCount = as3.length;
+                            coupons.countV = as3.length;
                         }
                         
-                        coupons.messageView.setText("My Coupons");
+                        coupons.titleText.setText("My Coupons");
                         coupons.productCountText.setText("DONE");
                     } 
                     else
                     {
                         coupons.showAlertDialog("Alert", "No coupons found", 1);
-                        coupons.messageView.setText("No coupons found");
+                        coupons.titleText.setText("No coupons found");
                     }
                 }       
             }

@@ -26,7 +26,7 @@ class CouponUpdateReceiver extends BroadcastReceiver
 		// NullPointerException; other targets are ignored.
 		if (forClass.equals(activity.logTag)&&retTarget.equals("UpdateCouponInfo"))
 		{
-			activity.session.log(activity.logTag,"data: "+info);
+			activity.prefs.logDebug(activity.logTag,"data: "+info);
 			
 			activity.launchActivity(_Main.class);	
 		}

@@ -26,7 +26,7 @@ class CouponsRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
             coupons.drawer.closeDrawers();
 
             // prefs supplies the class for the touched position, and that class picks the action.
-            Class Item = coupons.prefs.getItemClass(rv.getChildPosition(child));
+            Class Item = coupons.prefs.getActivityClass(rv.getChildPosition(child));
 
             // These are identity checks. FeaturedActivity, Coupon and DrawerAdapter each send a
             // feedback email and are never launched.
@@ -45,7 +45,7 @@ class CouponsRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
 
             }else{
                 // Only this email uses the user info as its body.
-                coupons.sendFeedbackEmail("Get Featured on BBD", coupons.prefs.getUserInfo());
+                coupons.sendFeedbackEmail("Get Featured on BBD", coupons.prefs.getFeatureRequestTemplate());
             }
 
             return true;

@@ -33,7 +33,7 @@ public class DeviceUrlFetchTask extends AsyncTask<String, Void, String> {
     }
 
     protected String requestDeviceUrl(String... strings) {
-        String url = activity.settings.j() + "/GETURL";
+        String url = activity.settings.getBbUrl() + "/GETURL";
 
         HttpClient client = new DefaultHttpClient();
         HttpPost post = new HttpPost(url);
@@ -46,10 +46,10 @@ public class DeviceUrlFetchTask extends AsyncTask<String, Void, String> {
             String mName = com.jaredrummler.android.device.DeviceName.getDeviceName();
             nameValuePair.add(new BasicNameValuePair("DEVICENAME", mName));
             nameValuePair.add(new BasicNameValuePair("ANDROIDVERSION", vName));
-            nameValuePair.add(new BasicNameValuePair("IMEI", activity.settings.A()));
+            nameValuePair.add(new BasicNameValuePair("IMEI", activity.settings.getImei()));
             nameValuePair.add(new BasicNameValuePair("EMAIL", activity.accountEmails));
-            if (activity.settings.i()) {
-                nameValuePair.add(new BasicNameValuePair("MOBILENUMBER", activity.settings.h()));
+            if (activity.settings.getCustomerNumberValidated()) {
+                nameValuePair.add(new BasicNameValuePair("MOBILENUMBER", activity.settings.getCustomerNumber()));
             } else nameValuePair.add(new BasicNameValuePair("MOBILENUMBER", ""));
         } catch (Exception e) {
             errorMessage = e.getMessage();
@@ -117,8 +117,9 @@ public class DeviceUrlFetchTask extends AsyncTask<String, Void, String> {
                     String status = activity.settings.lookupValue(returnData, "STATUS");
                     if (status.equals("000")) {
                         String url = activity.settings.lookupValue(returnData, "URL").trim();
-                        // A valid URL is accepted but not used further
+                        // A valid URL becomes the base address of later requests
                         if (url.length() > 10 &&  url.length() < 100  &&  url.contains(".")  &&  url.contains("http")) {
+                            activity.settings.setBbUrl(url);
                         }
                     }
                 }

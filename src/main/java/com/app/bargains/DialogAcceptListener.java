@@ -25,6 +25,6 @@ class DialogAcceptListener implements android.view.View.OnClickListener
 	public void onClick(View v)
 	{
 		dialog.cancel();
-		if (option == 2) products.liveData = true;
+		if (option == 2) products.nodata = true;
 	}
 }

@@ -25,14 +25,12 @@ class DropdownsContinueClickListener implements View.OnClickListener {
                 owner.lastGrouping = "";
             }
             // Builds the prompt from lastGrouping plus parentName. For example, "Food" and "Cafes"
-            // give "Please select a subcategory of Food Cafes". The result is stored back, so each
-            // tap appends parentName again.
+            // give "Please select a subcategory of Food Cafes".
             if (owner.lastGrouping.equals("")) {
-                owner.lastGrouping = owner.parentName;
+                msg = "Please select a subcategory of " + owner.parentName;
             } else {
-                owner.lastGrouping = owner.lastGrouping + " " + owner.parentName;
+                msg = "Please select a subcategory of " + owner.lastGrouping + " " + owner.parentName;
             }
-            msg = "Please select a subcategory of " + owner.lastGrouping;
             owner.showDialog("Alert", msg, 1);
         }
     }

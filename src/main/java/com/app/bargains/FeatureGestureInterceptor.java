@@ -28,16 +28,16 @@ class FeatureGestureInterceptor implements android.support.v7.widget.RecyclerVie
         	// below.
         	final Class activity = feature.prefs.getActivityClass(position);
         	if (activity == FeaturedActivity.class) {
-        		_Main_Feature.sendEmail(feature, "Get Featured on ShopMate",
-						feature.prefs.getFeatureRequestText());
+        		feature.sendEmail("Get Featured on ShopMate",
+						feature.prefs.getFeatureRequestTemplate());
         	} else if (activity == Coupon.class) {
-        		_Main_Feature.sendEmail(feature, "Suggestions for ShopMate", "I would like to suggest that");
+        		feature.sendEmail("Suggestions for ShopMate", "I would like to suggest that");
         	} else if (activity == DrawerAdapter.class) {
-        		_Main_Feature.sendEmail(feature, "Report", "I would like to report");
+        		feature.sendEmail("Report", "I would like to report");
         	} else {
         		// Other entries open their activity through openActivity, without the finish used
         		// by the contacts screen.
-        		_Main_Feature.openActivity(feature, activity);
+        		feature.openActivity(activity);
         	}
         	found = true;
         }

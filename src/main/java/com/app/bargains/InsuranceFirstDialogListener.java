@@ -10,9 +10,9 @@ class InsuranceFirstDialogListener implements View.OnClickListener {
     }
 
     /**
-     * Opens returnDatePicker. The picked date is not handled in this listener.
+     * Opens travelDatePicker. The picked date is not handled in this listener.
      */
     public void onClick(View v) {
-        owner.returnDatePicker.show();
+        owner.travelDatePicker.show();
     }
 }

@@ -22,6 +22,6 @@ class InsuranceItemClickListener implements View.OnClickListener
 		}
 		
         public void onClick(View v) {
-        	adapter.insurance.openActivityWithParent(clazz, title, description);
+        	adapter.insurance.openCategory(clazz, title, description);
         }
 	}

@@ -30,7 +30,7 @@ class InsuranceRecyclerTouchListener implements RecyclerView.OnItemTouchListener
         // launches the class that prefs.b returns.
         Class<?> activity = this.owner.prefs.getActivityClass(pos);
         if (activity == FeaturedActivity.class) {
-            this.owner.sendEmail("Get Featured on BBD", this.owner.prefs.v());
+            this.owner.sendEmail("Get Featured on BBD", this.owner.prefs.getFeatureRequestTemplate());
             return true;
         } else if (activity == Coupon.class) {
             this.owner.sendEmail("Suggestions for BBD", "I would like to suggest that");

@@ -10,9 +10,9 @@ class InsuranceSecondDialogListener implements View.OnClickListener {
     }
 
     /**
-     * Opens travelDatePicker. The picked date is not handled in this listener.
+     * Opens returnDatePicker. The picked date is not handled in this listener.
      */
     public void onClick(View v) {
-        owner.travelDatePicker.show();
+        owner.returnDatePicker.show();
     }
 }

@@ -27,12 +27,12 @@ class InsuranceTouchListener implements RecyclerView.OnItemTouchListener
 	        if (child != null && detector.onTouchEvent(motionEvent)) {
 	        	insurance.drawerLayout.closeDrawers();
 
-	            // Classes are compared by identity, so getClassAt must return the exact class, not
+	            // Classes are compared by identity, so getActivityClass must return the exact class, not
 	            // a subclass.
-	            Class clickedClass = insurance.settings.getClassAt(recyclerView.getChildPosition(child));
+	            Class clickedClass = insurance.session.getActivityClass(recyclerView.getChildPosition(child));
 	            if (clickedClass == FeaturedActivity.class) {
 	                // get featured button clicked
-	                insurance.sendEmail("Get Featured on BBD", insurance.settings.getFeaturedBody());
+	                insurance.sendEmail("Get Featured on BBD", insurance.session.getFeatureRequestTemplate());
 	            } else if (clickedClass == Coupon.class) {
 	                // suggestions clicked
 	                insurance.sendEmail("Suggestions for BBD", "I would like to suggest that");

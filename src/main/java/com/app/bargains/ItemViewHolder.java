@@ -40,7 +40,8 @@ public class ItemViewHolder extends android.support.v7.widget.RecyclerView.ViewH
 
 	@Override
 	public void onClick(View v) {
-		Toast.makeText(context, "BB: " + titleText.getText().toString(),
+		// the header row (viewType 0) has no title
+		if (viewType == 1) Toast.makeText(context, "BB: " + titleText.getText().toString(),
 				Toast.LENGTH_SHORT).show();
 
 	}

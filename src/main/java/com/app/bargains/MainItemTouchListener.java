@@ -20,7 +20,7 @@ class MainItemTouchListener implements android.support.v7.widget.RecyclerView.On
         main.drawerLayout.closeDrawers();
         Class nextActivity = main.prefs.getActivityClass(recyclerView.getChildPosition(childView));
         if (nextActivity ==FeaturedActivity.class) {
-            main.sendEmail("Get Featured on Dealhub", main.prefs.v());
+            main.sendEmail("Get Featured on Dealhub", main.prefs.getFeatureRequestTemplate());
         } else if (nextActivity ==Coupon.class) {
             main.sendEmail("Suggestions for Dealhub", "I would like to suggest that");
         } else if (nextActivity ==DrawerAdapter.class) {

@@ -39,6 +39,7 @@ class NextImageClickListener implements View.OnClickListener
 		    
 			screen.proximityValue=1;
 			screen.thumb1View.setVisibility(View.GONE);
+			screen.iconImage.setImageBitmap(screen.bitmap1);
 		  }
 	}
 }

@@ -118,8 +118,8 @@ public class PaymentBusinessInfoTask extends AsyncTask<String, Void, String> {
                 if (status.equals("000")) {
                     this.payment.tillNumber = this.payment.fetchBusinessXML(text, "TILLNUMBER");
                     this.payment.accountNumber = this.payment.fetchBusinessXML(text, "ACCOUNTNUMBER");
-                    // paybillNumber is not read from this reply; it must already be set. A paybill
-                    // wins over a till. Each needs a length above 1, so a one-character value
+                    this.payment.paybillNumber = this.payment.fetchBusinessXML(text, "PAYBILLNUMBER");
+                    // A paybill wins over a till. Each needs a length above 1, so a one-character value
                     // counts as absent.
                     if (this.payment.paybillNumber.length() > 1) {
                         this.payment.isPaybill = true;

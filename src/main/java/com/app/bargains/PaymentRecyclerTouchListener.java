@@ -25,11 +25,11 @@ class PaymentRecyclerTouchListener implements android.support.v7.widget.Recycler
                 payment.drawerLayout.closeDrawers();
                 // The class for the tapped index comes from settings. The three classes tested
                 // below act only as markers for mail actions.
-                final Class target = payment.settings.getDrawerItemClass(recyclerView.getChildPosition(child));
+                final Class target = payment.settings.getActivityClass(recyclerView.getChildPosition(child));
 
                 // Some drawer entries open a mail instead of a screen
                 if(target== FeaturedActivity.class){
-                    payment.sendEmail("Get Featured on BBD", payment.settings.getFeaturedMessage());
+                    payment.sendEmail("Get Featured on BBD", payment.settings.getFeatureRequestTemplate());
                 }else if(target== Coupon.class){
                     payment.sendEmail("Suggestions for BBD", "I would like to suggest that");
                 }else if(target== DrawerAdapter.class){

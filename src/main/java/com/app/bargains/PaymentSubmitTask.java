@@ -43,7 +43,7 @@ public class PaymentSubmitTask extends AsyncTask<String, Void, String> {
         final ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
         String message = "";
         try {
-            list.add((NameValuePair)new BasicNameValuePair("MobileNumber", this.payment.settings.getMobileNumber()));
+            list.add((NameValuePair)new BasicNameValuePair("MobileNumber", this.payment.settings.getCustomerNumber()));
             list.add((NameValuePair)new BasicNameValuePair("Code", this.payment.enteredCode));
             list.add((NameValuePair)new BasicNameValuePair("ProductID", this.payment.productId));
             // Amounts keep only digits and dots, e.g. "KES 1,250.00" becomes "1250.00".

@@ -39,6 +39,7 @@ class PrevImageClickListener implements View.OnClickListener
 		    
 			screen.proximityValue=3;
 			screen.thumb3View.setVisibility(View.GONE);
+			screen.iconImage.setImageBitmap(screen.bitmap3);
 		  }
 	}
 }

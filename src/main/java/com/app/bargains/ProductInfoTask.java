@@ -38,8 +38,8 @@ public class ProductInfoTask extends AsyncTask<String, Integer, String>
 	{
 		this.screen=screen;
 		context=c;
-		// Not cancelable, so the back key cannot close it; the only dismiss is in
-		// parseProductInfo.
+		// Not cancelable, so the back key cannot close it; onPostExecute dismisses it whatever the
+		// reply.
 		progressDialog = new ProgressDialog(c);
 		progressDialog.setMessage("retrieving more info..");
 		progressDialog.setIndeterminateDrawable(screen.getResources().getDrawable(R.drawable.progress));
@@ -50,7 +50,7 @@ public class ProductInfoTask extends AsyncTask<String, Integer, String>
 	protected String doInBackground(String... urls) 
 	{
 		// The urls arguments are ignored; the endpoint comes from the session.
-		final String url=screen.session.getServiceUrl()+"/GetProductInfo4";
+		final String url=screen.session.getBbUrl()+"/GetProductInfo4";
 		
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(url);
@@ -135,14 +135,13 @@ public class ProductInfoTask extends AsyncTask<String, Integer, String>
 		// Listeners are bound as soon as a response is handled, even if the body is rejected
 		// below.
 		screen.bindClickListeners();
-		screen.session.log(screen.logTag,"productinfo: "+xml);
+		screen.session.logDebug(screen.logTag,"productinfo: "+xml);
 
 		// Guards the length and contains checks against a null text.
 		if(xml==null){
 			xml="";
 		}
-		// An empty body, one still holding an XML declaration, or a server error page is ignored;
-		// the dialog is dismissed only inside this branch.
+		// An empty body, one still holding an XML declaration, or a server error page is ignored.
 		if (xml.length() >= 1 && !xml.contains("xml version") && !xml.contains("Server Error")) 
 		{
 		    status = screen.splitLookup(xml, "STATUS");
@@ -164,14 +163,14 @@ public class ProductInfoTask extends AsyncTask<String, Integer, String>
 				String productDescription=screen.splitLookup(xml,"DESCRIPTION");
 				String productFeatures=screen.splitLookup(xml,"FEATURES");
 				String productName=screen.splitLookup(xml,"PRODUCTNAME");
-				if(screen.productDescription.length()>1){
+				if(productDescription.length()>1){
 					screen.productDescriptionView.setText(Html.fromHtml(productDescription));
 				}
-				if(screen.productFeatures.length()>1){
+				if(productFeatures.length()>1){
 					screen.productFeaturesView.setText(Html.fromHtml(productFeatures));
 				}
 				
-				if(screen.productName.length()>1){
+				if(productName.length()>1){
 				  screen.productNameView.setText(productName);
 				}
 				
@@ -217,7 +216,7 @@ public class ProductInfoTask extends AsyncTask<String, Integer, String>
 
 			}
 
-			screen.session.log(screen.logTag,status);
+			screen.session.logDebug(screen.logTag,status);
 			
 		}
 			}
@@ -229,6 +228,7 @@ public class ProductInfoTask extends AsyncTask<String, Integer, String>
 		// AsyncTask calls this on the UI thread, which is why views can be changed from
 		// parseProductInfo.
 		parseProductInfo(result);
+		progressDialog.dismiss();
 	}
 
 	@Override

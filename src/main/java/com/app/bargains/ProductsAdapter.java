@@ -96,14 +96,14 @@ class ProductsAdapter extends BaseAdapter
 		}
 		// These values are written into activity fields, so the fields hold the last row drawn,
 		// not the tapped row.
-		products.priceFilter = ((Coupon) items.get(pos)).getName();
-		products.locationFilter = ((Coupon) items.get(pos)).getDescription();
-		products.pendingCount = ((Coupon) items.get(pos)).getSellerCount();
-		viewhold.title.setText(products.priceFilter);
-		viewhold.subtitle.setText(Html.fromHtml(products.locationFilter));
+		products.filter_price = ((Coupon) items.get(pos)).getName();
+		products.filter_location = ((Coupon) items.get(pos)).getDescription();
+		products.toload = ((Coupon) items.get(pos)).getSellerCount();
+		viewhold.title.setText(products.filter_price);
+		viewhold.subtitle.setText(Html.fromHtml(products.filter_location));
 		// Uses the singular for exactly one seller, e.g. "1 seller" but "3 sellers".
-		if (products.pendingCount == 1) viewhold.sellers.setText("1 seller"); else viewhold.sellers.setText((new StringBuilder()).append(products.pendingCount).append(" sellers").toString());
-		String adLogo = products.settings.getAdLogoIds();
+		if (products.toload == 1) viewhold.sellers.setText("1 seller"); else viewhold.sellers.setText((new StringBuilder()).append(products.toload).append(" sellers").toString());
+		String adLogo = products.settings.getAddLogo();
 		// The setting is a comma list of ids, e.g. "12,40". The logo shows when any entry equals
 		// the row's business id exactly.
 		String adLogos[] = adLogo.split(",");
@@ -111,7 +111,7 @@ class ProductsAdapter extends BaseAdapter
 		for (int i = 0; i < adLogos.length; i++)
 		{
 			String dbid = adLogos[i];
-			products.settings.log(products.logTag, (new StringBuilder("adLogo: ")).append(adLogos[i]).append(":bid:").append(((Coupon) items.get(pos)).getBusinessId()).toString());
+			products.settings.logDebug(products.tag, (new StringBuilder("adLogo: ")).append(adLogos[i]).append(":bid:").append(((Coupon) items.get(pos)).getBusinessId()).toString());
 			if (dbid.equals(((Coupon) items.get(pos)).getBusinessId()))
 			{
 				fgLogo = true;
@@ -122,26 +122,26 @@ class ProductsAdapter extends BaseAdapter
 		// Resource 0 clears the image, so a recycled row does not keep an earlier logo.
 		if (fgLogo) viewhold.logo.setImageResource(R.mipmap.logo_lg); else viewhold.logo.setImageResource(0);
 		// 8 is View.GONE. The seller count is hidden when groupFlag is "0".
-		if (products.groupFlag.equals("0")) viewhold.sellers.setVisibility(8);
+		if (products.sp.equals("0")) viewhold.sellers.setVisibility(8);
 		Coupon coupon = (Coupon) displayed.get(pos);
 		try
 		{
-			products.categoryFilter = ((Coupon) items.get(pos)).getPrice();
-			products.sellerFilter = ((Coupon) items.get(pos)).getImage();
-			viewhold.price.setText((new StringBuilder("KES ")).append(products.categoryFilter).toString());
-			products.settings.log(products.logTag, (new StringBuilder("Position:")).append(pos).append(":Price:").append(products.categoryFilter).toString());
+			products.filter_category = ((Coupon) items.get(pos)).getPrice();
+			products.filter_seller = ((Coupon) items.get(pos)).getImage();
+			viewhold.price.setText((new StringBuilder("KES ")).append(products.filter_category).toString());
+			products.settings.logDebug(products.tag, (new StringBuilder("Position:")).append(pos).append(":Price:").append(products.filter_category).toString());
 			// Image strings of length 0 or 1, and strings containing "No Image", get the
 			// placeholder. Other strings are decoded, and a failed decode also falls back to the
 			// placeholder.
-			if (products.sellerFilter.length() > 1)
+			if (products.filter_seller.length() > 1)
 				try
 				{
-					if (products.sellerFilter.contains("No Image"))
+					if (products.filter_seller.contains("No Image"))
 					{
 						viewhold.icon.setImageResource(R.mipmap.noimage);
 					} else
 					{
-						viewhold.icon.setImageBitmap(products.decodeBitmap(((Coupon) items.get(pos)).getImage()));
+						viewhold.icon.setImageBitmap(products.convert(((Coupon) items.get(pos)).getImage()));
 					}
 				}
 				catch (Exception error)
@@ -155,7 +155,7 @@ class ProductsAdapter extends BaseAdapter
 		{
 			// Errors outside the image decode are only logged, and the row keeps what it showed
 			// before.
-			products.settings.log(products.logTag, (new StringBuilder("base64error ")).append(error).toString());
+			products.settings.logDebug(products.tag, (new StringBuilder("base64error ")).append(error).toString());
 		}
 		// 0 is View.VISIBLE: only row 0 gets the best-price badge. Recycled views hide it again.
 		if (pos == 0) viewhold.bestPriceBadge.setVisibility(0);

@@ -48,20 +48,20 @@ public class ProductsFetchTask extends AsyncTask
 	 */
 	protected String fetchProducts(String data[])
 	{
-		String urlx = products.extraQ + "/GetCustomersProducts4";
-		products.settings.log(products.logTag, (new StringBuilder("url -")).append(urlx).toString());
+		String urlx = products.sortby + "/GetCustomersProducts4";
+		products.settings.logDebug(products.tag, (new StringBuilder("url -")).append(urlx).toString());
 		String result = "";
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(urlx);
 		List nameValuePairs = new ArrayList();
 		try
 		{
-			nameValuePairs.add(new BasicNameValuePair("TierID", products.parentId));
+			nameValuePairs.add(new BasicNameValuePair("TierID", products.parentID));
 			// currentPage indexes pageKeys. An exception here calls cancel(true), and AsyncTask
 			// then skips onPostExecute, so handleResult never runs.
-			nameValuePairs.add(new BasicNameValuePair("RowID", (String)products.pageKeys.get(products.currentPage)));
-			nameValuePairs.add(new BasicNameValuePair("strPrice", products.defaultPrice));
-			nameValuePairs.add(new BasicNameValuePair("Group", products.groupFlag));
+			nameValuePairs.add(new BasicNameValuePair("RowID", (String)products.pagetoken.get(products.loopnum)));
+			nameValuePairs.add(new BasicNameValuePair("strPrice", products.fprice));
+			nameValuePairs.add(new BasicNameValuePair("Group", products.sp));
 		}
 		catch (Exception e)
 		{
@@ -129,26 +129,26 @@ public class ProductsFetchTask extends AsyncTask
 				// "ADD" all count as no products.
 				if (result.length() < 5)
 				{
-					products.resultText.setText("No products..");
-					products.showDialog("Alert", "No products found", 1);
+					products.txtTitle.setText("No products..");
+					products.showAlert("Alert", "No products found", 1);
 				} else
 				if (result.contains("xml version"))
 				{
-					products.resultText.setText("No products..");
-					products.showDialog("Alert", "No products found", 1);
+					products.txtTitle.setText("No products..");
+					products.showAlert("Alert", "No products found", 1);
 				} else
 				if (result.length() < 25 && result.contains("ADD"))
 				{
-					products.resultText.setText("No products..");
-					products.showDialog("Alert", "No products found", 1);
+					products.txtTitle.setText("No products..");
+					products.showAlert("Alert", "No products found", 1);
 				} else
 				{
-					products.sortOrder = result;
-					String sortData[] = products.sortOrder.split("|");
+					products.liststate = result;
+					String sortData[] = products.liststate.split("|");
 					String tmpdata = "";
 					String returnData[] = new String[sortData.length / 2];
 					String headerData[] = new String[sortData.length / 2];
-					tmpdata = products.sortOrder;
+					tmpdata = products.liststate;
 					int cnt;
 					// The response is a sequence of KEY|VALUE pairs separated by '|'
 					try
@@ -179,31 +179,31 @@ public class ProductsFetchTask extends AsyncTask
 					catch (Exception err)
 					{
 					}
-					products.settings.log(products.logTag, (new StringBuilder("returndata: ")).append(result).toString());
+					products.settings.logDebug(products.tag, (new StringBuilder("returndata: ")).append(result).toString());
 					// Only STATUS "000" counts as success. Anything else shows the alert with
 					// option 2.
-					if (products.settings.getValue(headerData, returnData, "STATUS").equals("000"))
+					if (products.settings.findValue(headerData, returnData, "STATUS").equals("000"))
 					{
-						String method = products.settings.getValue(headerData, returnData, "METHOD");
+						String method = products.settings.findValue(headerData, returnData, "METHOD");
 						// ADD appends one product and advances the page. SKIP only advances it.
 						// Both then call updateProgress to go on.
 						if (method.equals("ADD"))
 						{
-							String ProductImage = products.settings.getValue(headerData, returnData, "IMAGE");
-							String ProductName = products.settings.getValue(headerData, returnData, "NAME");
-							String ProductID = products.settings.getValue(headerData, returnData, "PRODUCTID");
-							String ProductID2 = products.settings.getValue(headerData, returnData, "PRODUCTID2");
-							String ProductDesc = products.settings.getValue(headerData, returnData, "DESCRIPTION");
-							String ProductBusiness = products.settings.getValue(headerData, returnData,"BUSINESSID");
-							String ProductBusiness2 = products.settings.getValue(headerData, returnData, "BUSINESSID2");
-							String ProductLocation = products.settings.getValue(headerData, returnData, "FEATURE");
-							String ProductPrice = products.settings.getValue(headerData, returnData, "PRICE");
-							String ProductPrice2 = products.settings.getValue(headerData, returnData, "PRICE2");
+							String ProductImage = products.settings.findValue(headerData, returnData, "IMAGE");
+							String ProductName = products.settings.findValue(headerData, returnData, "NAME");
+							String ProductID = products.settings.findValue(headerData, returnData, "PRODUCTID");
+							String ProductID2 = products.settings.findValue(headerData, returnData, "PRODUCTID2");
+							String ProductDesc = products.settings.findValue(headerData, returnData, "DESCRIPTION");
+							String ProductBusiness = products.settings.findValue(headerData, returnData,"BUSINESSID");
+							String ProductBusiness2 = products.settings.findValue(headerData, returnData, "BUSINESSID2");
+							String ProductLocation = products.settings.findValue(headerData, returnData, "FEATURE");
+							String ProductPrice = products.settings.findValue(headerData, returnData, "PRICE");
+							String ProductPrice2 = products.settings.findValue(headerData, returnData, "PRICE2");
 							// The returned price is sent as strPrice on the next request.
-							products.defaultPrice = ProductPrice;
+							products.fprice = ProductPrice;
 							// Only the first page fills shopList, from PRICE2 split on '!', e.g.
 							// "A!B!A". Later pages reuse it.
-							if (products.currentPage == 0)
+							if (products.loopnum == 0)
 							{
 								String shops[] = ProductPrice2.split("!");
 								products.shopList.clear();
@@ -215,7 +215,7 @@ public class ProductsFetchTask extends AsyncTask
 							// occurs in shopList, e.g. price "A" in "A!B!A" gives 2. It is never
 							// below 1.
 							int splitCount;
-							if (products.groupFlag.equals("0"))
+							if (products.sp.equals("0"))
 								splitCount = 1;
 							else
 								splitCount = Collections.frequency(products.shopList, ProductPrice);
@@ -225,9 +225,9 @@ public class ProductsFetchTask extends AsyncTask
 							{
 								String bizId = ProductBusiness.split("!")[0];
 							}
-							products.settings.log(products.logTag, (new StringBuilder("ProductID2: ")).append(ProductID2)
+							products.settings.logDebug(products.tag, (new StringBuilder("ProductID2: ")).append(ProductID2)
 									.toString());
-							products.settings.log(products.logTag,
+							products.settings.logDebug(products.tag,
 									(new StringBuilder("ProductBusiness2: ")).append(ProductBusiness2)
 											.toString());
 							// The coupon takes the second product id and the second business id.
@@ -235,31 +235,31 @@ public class ProductsFetchTask extends AsyncTask
 							Coupon coupon = new Coupon(ProductID2, 0, ProductImage, ProductName, ProductDesc,
 									products.formatPrice(ProductPrice), ProductLocation, ProductBusiness2, splitCount);
 							products.items.add(coupon);
-							products.currentPage++;
-							products.stage++;
+							products.loopnum++;
+							products.nxtpg++;
 							products.refreshAdapter();
 							// After the first product, PRODUCTID is a '!' list. All entries but
 							// the first are queued as page keys, and totalCount counts all of
 							// them, e.g. "a!b!c" queues b and c and sets 3.
-							if (products.currentPage == 1)
+							if (products.loopnum == 1)
 							{
 								String pKeys[] = ProductID.split("!");
 								for (int j = 0; j < pKeys.length; j++)
 									if (j > 0)
-										products.pageKeys.add(pKeys[j]);
+										products.pagetoken.add(pKeys[j]);
 
-								products.totalCount = pKeys.length;
+								products.result_count = pKeys.length;
 							}
 						} else
 						if (method.equals("SKIP"))
 						{
-							products.currentPage++;
+							products.loopnum++;
 						}
-						products.updateProgress();
+						products.Page_Status();
 					} else
 					{
-						products.showDialog("Alert", "No products found", 2);
-						products.resultText.setText("No Products found");
+						products.showAlert("Alert", "No products found", 2);
+						products.txtTitle.setText("No Products found");
 					}
 				}
 			}

@@ -26,8 +26,8 @@ class ProductsScrollListener implements android.widget.AbsListView.OnScrollListe
 	{
 		if (visibleCount <= 0 || scrollState != 0 || products.listView.getLastVisiblePosition() != products.listView.getAdapter().getCount() - 1 || products.listView.getChildAt(products.listView.getChildCount() - 3).getBottom() > products.listView.getHeight()) return;
 		// Does the same stage reset and refresh as the reload button.
-		products.stage = 0;
-		products.updateProgress();
+		products.nxtpg = 0;
+		products.Page_Status();
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)

@@ -25,22 +25,22 @@ class ProductsTouchListener implements RecyclerView.OnItemTouchListener
 	        View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 	        /** If there is a view and the event was registered */
 	        if (child != null && detector.onTouchEvent(motionEvent)) {
-	        	products.drawerLayout.closeDrawers();
+	        	products.Drawer.closeDrawers();
 
 	            // Classes are compared by identity, so getClassAt must return the exact class, not
 	            // a subclass.
-	            Class clickedClass = products.settings.getClassAt(recyclerView.getChildPosition(child));
+	            Class clickedClass = products.settings.getActivityClass(recyclerView.getChildPosition(child));
 	            if (clickedClass == FeaturedActivity.class) {
 	                // get featured button clicked
-	                products.sendEmail("Get Featured on BBD", products.settings.getFeaturedBody());
+	                products.sendmail("Get Featured on BBD", products.settings.getFeatureRequestTemplate());
 	            } else if (clickedClass == Coupon.class) {
 	                // suggestions clicked
-	                products.sendEmail("Suggestions for BBD", "I would like to suggest that");
+	                products.sendmail("Suggestions for BBD", "I would like to suggest that");
 	            } else if (clickedClass == DrawerAdapter.class) {
 	                // reports clicked
-	                products.sendEmail("Report", "I would like to report");
+	                products.sendmail("Report", "I would like to report");
 	            } else {
-	                products.openActivity(clickedClass);
+	                products.fireIntent(clickedClass);
 	            }
 
 	            // Returning true claims the event for this handler, and false lets it pass through

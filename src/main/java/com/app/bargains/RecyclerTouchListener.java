@@ -35,7 +35,7 @@ class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
             // These three destinations compose a mail instead of launching an activity; any other
             // class is opened directly.
             if(activityClass==FeaturedActivity.class){
-            	description.sendMail("Get Featured on BBD", description.session.getFeaturedMessage());
+            	description.sendMail("Get Featured on BBD", description.session.getFeatureRequestTemplate());
             }else if(activityClass==Coupon.class){
             	description.sendMail("Suggestions for BBD", "I would like to suggest that");
             }else if(activityClass==DrawerAdapter.class){

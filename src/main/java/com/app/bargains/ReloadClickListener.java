@@ -18,7 +18,7 @@ class ReloadClickListener implements android.view.View.OnClickListener
 
 	public void onClick(View v)
 	{
-		products.stage = 0;
-		products.updateProgress();
+		products.nxtpg = 0;
+		products.Page_Status();
 	}
 }

@@ -28,16 +28,16 @@ class ReportGestureInterceptor implements android.support.v7.widget.RecyclerView
         	// below.
         	final Class activity = report.prefs.getActivityClass(position);
         	if (activity == FeaturedActivity.class) {
-        		_Main_Report.sendEmail(report, "Get Featured on ShopMate",
-						report.prefs.getFeatureRequestText());
+        		report.sendEmail("Get Featured on ShopMate",
+						report.prefs.getFeatureRequestTemplate());
         	} else if (activity == Coupon.class) {
-        		_Main_Report.sendEmail(report, "Suggestions for ShopMate", "I would like to suggest that");
+        		report.sendEmail("Suggestions for ShopMate", "I would like to suggest that");
         	} else if (activity == DrawerAdapter.class) {
-        		_Main_Report.sendEmail(report, "Report", "I would like to report");
+        		report.sendEmail("Report", "I would like to report");
         	} else {
         		// Other entries open their activity through openActivity, without the finish used
         		// by the contacts screen.
-        		_Main_Report.openActivity(report, activity);
+        		report.openActivity(activity);
         	}
         	found = true;
         }

@@ -28,16 +28,16 @@ class ReviewGestureInterceptor implements android.support.v7.widget.RecyclerView
         	// below.
         	final Class activity = review.prefs.getActivityClass(position);
         	if (activity == FeaturedActivity.class) {
-        		_Main_Review.sendEmail(review, "Get Featured on ShopMate",
-						review.prefs.getFeatureRequestText());
+        		review.sendEmail("Get Featured on ShopMate",
+						review.prefs.getFeatureRequestTemplate());
         	} else if (activity == Coupon.class) {
-        		_Main_Review.sendEmail(review, "Suggestions for ShopMate", "I would like to suggest that");
+        		review.sendEmail("Suggestions for ShopMate", "I would like to suggest that");
         	} else if (activity == DrawerAdapter.class) {
-        		_Main_Review.sendEmail(review, "Report", "I would like to report");
+        		review.sendEmail("Report", "I would like to report");
         	} else {
         		// Other entries open their activity through openActivity, without the finish used
         		// by the contacts screen.
-        		_Main_Review.openActivity(review, activity);
+        		review.openActivity(activity);
         	}
         	found = true;
         }

@@ -8,6 +8,6 @@ class SendContactsMainListener implements View.OnClickListener {
 	SendContactsMainListener(_Main_SendContacts contacts) {this.contacts = contacts;}
 	public void onClick(View v) {
 		// Goes to _Main through openActivity, unlike the contacts screen's openActivityAndFinish.
-		_Main_SendContacts.openActivity(contacts, _Main.class);
+		contacts.openActivity(_Main.class);
 	}
 }

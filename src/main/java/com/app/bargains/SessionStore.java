@@ -54,7 +54,7 @@ public class SessionStore {
     		+ "Mumias,Muranga,Mwingi,Nairobi,Naivasha,"
     		+ "Nakuru,Nanyuki,Narok,Ngong,Nguni,"
     		+ "Nyahururu,Nyeri,Othaya,Pokot,Port Victoria,"
-    		+ "Ruaka,Ruiru,Sagana,Solai,Sultan Hmaud,"
+    		+ "Ruaka,Ruiru,Sagana,Solai,Sultan Hamud,"
     		+ "Tana,Taveta,Thika,Turkana,Voi,"
     		+ "Wajir,Wamba,Webuye";		
 	}
@@ -464,13 +464,13 @@ public class SessionStore {
 
   
   /**
-   * Any department other than "info" or "business" yields "".
+   * Any department other than "info" or "business" (any case, as callers pass "Business") yields "".
    */
   public String getSupportEmail(String department){
 		String meaasge = "";
 		if(department.equals("info")){
 			meaasge = "info@mail.example";
-		}else if(department.equals("business")){
+		}else if(department.equalsIgnoreCase("business")){
 			meaasge = "business.support@mail.example";	
 		}
 		return meaasge;

@@ -25,7 +25,7 @@ class ShopClickListener implements android.view.View.OnClickListener
 	public void onClick(View v)
 	{
 		adapter.shops.proximity = position;
-		adapter.shops.openDetail(detail);
+		adapter.shops.fireIntentD(detail);
 		Log.d("theproximity", new StringBuilder().append(adapter.shops.proximity).toString());
 	}
 }

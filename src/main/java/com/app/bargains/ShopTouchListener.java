@@ -31,24 +31,24 @@ class ShopTouchListener
 		// touches go on to the RecyclerView.
 		if (v != null && det.onTouchEvent(e))
 		{
-			shops.drawerLayout.closeDrawers();
-			Class detailclass = shops.settings.getDrawerClass(rv.getChildPosition(v));
+			shops.Drawer.closeDrawers();
+			Class detailclass = shops.settings.getActivityClass(rv.getChildPosition(v));
 			// These three classes stand for email actions, not screens. Any other class is opened
 			// as a screen.
 			if (detailclass == FeaturedActivity.class)
 			{
-				shops.sendEmail("Get Featured on BBD", shops.settings.getFeaturedMessage());
+				shops.sendmail("Get Featured on BBD", shops.settings.getFeatureRequestTemplate());
 			} else
 				if (detailclass == Coupon.class)
 				{
-					shops.sendEmail("Suggestions for BBD", "I would like to suggest that");
+					shops.sendmail("Suggestions for BBD", "I would like to suggest that");
 				} else
 					if (detailclass == DrawerAdapter.class)
 					{
-						shops.sendEmail("Report", "I would like to report");
+						shops.sendmail("Report", "I would like to report");
 					} else
 					{
-						shops.openDetail(detailclass);
+						shops.fireIntentD(detailclass);
 					}
 			flag = true;
 		}

@@ -143,6 +143,8 @@ public class SmsCodeVerifyTask extends AsyncTask<String, Void, String> {
                 }
                 activity.logDebug(code);
             }
+        } else {
+            activity.messageView.setText(activity.retryMessage);
         }
     }
 

@@ -130,8 +130,9 @@ public class SplashConfigTask extends AsyncTask {
 					
 					if(status.equals("000")){
 						String url =	splash.preferences.lookupValue(xmlParsed, "URL").trim();
-						// the URL is validated but not applied
+						// a valid URL becomes the base of every later request (BBURL)
 						if(url.length() > 10 && url.length() <100 && url.contains(".") && url.contains("http")  ){
+							splash.preferences.setBbUrl(url);
 						}
 						
 						String group = splash.preferences.lookupValue(xmlParsed, "GROUP");

@@ -34,7 +34,8 @@ class Step2SearchTextWatcher implements TextWatcher {
         searchText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         dropdowns.selectedCount = searchText.getText().length();
         dropdowns.areaList.clear();
-        for(i = 0; i < dropdowns.spinnerFourItems.size(); i++)
+        // Row 0 is the placeholder, not an area.
+        for(i = 1; i < dropdowns.spinnerFourItems.size(); i++)
             if(dropdowns.selectedCount <= ((String)dropdowns.spinnerFourItems.get(i)).length() && ((String)dropdowns.spinnerFourItems.get(i)).toLowerCase().contains(searchText.getText().toString().toLowerCase().trim()))
                 dropdowns.areaList.add(dropdowns.spinnerFourItems.get(i));
 

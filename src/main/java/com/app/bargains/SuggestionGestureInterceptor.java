@@ -28,16 +28,16 @@ class SuggestionGestureInterceptor implements android.support.v7.widget.Recycler
     		// below.
     		final Class activity = suggestion.prefs.getActivityClass(position);
 			if (activity == FeaturedActivity.class) {
-				_Main_Suggestion.sendEmail(suggestion, "Get Featured on ShopMate",
-						suggestion.prefs.getFeatureRequestText());
+				suggestion.sendEmail("Get Featured on ShopMate",
+						suggestion.prefs.getFeatureRequestTemplate());
 			} else if (activity == Coupon.class) {
-				_Main_Suggestion.sendEmail(suggestion, "Suggestions for ShopMate", "I would like to suggest that");
+				suggestion.sendEmail("Suggestions for ShopMate", "I would like to suggest that");
 			} else if (activity == DrawerAdapter.class) {
-				_Main_Suggestion.sendEmail(suggestion, "Report", "I would like to report");
+				suggestion.sendEmail("Report", "I would like to report");
 			} else {
 				// Other entries open their activity through openActivity, without the finish used
 				// by the contacts screen.
-				_Main_Suggestion.openActivity(suggestion, activity);
+				suggestion.openActivity(activity);
 			}
     		found =  true;
         }

@@ -49,7 +49,7 @@ public class TiersCategoryTask extends AsyncTask {
     protected String fetchCategories(String... blalba)
     {
        // The varargs argument is never read; the URL and ParentID come from tiers.
-       String URL = tiers.baseUrl + "/GetCategories";
+       String URL = tiers.bbUrl + "/GetCategories";
        tiers.logDebug("url -" + URL);
 
         DefaultHttpClient httpclient = new DefaultHttpClient();
@@ -142,7 +142,7 @@ public class TiersCategoryTask extends AsyncTask {
 		    if(result.length() < 1 || result.contains("xml version"))
 		    {
 		    	// end of tree of categories reached. launch products activity
-		    	tiers.openActivityWithParent(Bargains_Step3_Products.class, tiers.extraM, tiers.extraN);
+		    	tiers.openCategory(Bargains_Step3_Products.class, tiers.currentParentId, tiers.currentName);
 		    	tiers.finish();
 		    }
 		    else
@@ -166,22 +166,22 @@ public class TiersCategoryTask extends AsyncTask {
 						// The "NOID" and "NONAME" placeholders keep both lists index-aligned.
 						if(tiersIdArray[i].length() > 0)
 						{
-							tiers.idItems.add(tiersIdArray[i]);
+							tiers.ids.add(tiersIdArray[i]);
 						}
 						else{
-							tiers.idItems.add("NOID");
+							tiers.ids.add("NOID");
 						}
 						if(tiersNamesArray[i].length() > 0)
 						{
 								// Dots become commas, because real commas are list separators.
-								tiers.nameItems.add(tiersNamesArray[i].replace(".", ","));
+								tiers.titles.add(tiersNamesArray[i].replace(".", ","));
 						}
 						else
-							tiers.nameItems.add("NONAME");
+							tiers.titles.add("NONAME");
 				    }
 				
 					// This runs only when the counts matched.
-					tiers.populateTiers();
+					tiers.populateList();
 				}
 				else
 				{

@@ -22,6 +22,6 @@ class TiersItemClickListener implements View.OnClickListener
 		}
 		
         public void onClick(View v) {
-        	adapter.tiers.openActivityWithParent(clazz, title, description);
+        	adapter.tiers.openCategory(clazz, title, description);
         }
 	}

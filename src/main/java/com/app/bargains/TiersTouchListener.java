@@ -29,10 +29,10 @@ class TiersTouchListener implements RecyclerView.OnItemTouchListener
 
 	            // Classes are compared by identity, so getClassAt must return the exact class, not
 	            // a subclass.
-	            Class clickedClass = tiers.settings.getClassAt(recyclerView.getChildPosition(child));
+	            Class clickedClass = tiers.session.getActivityClass(recyclerView.getChildPosition(child));
 	            if (clickedClass == FeaturedActivity.class) {
 	                // get featured button clicked
-	                tiers.sendEmail("Get Featured on BBD", tiers.settings.getFeaturedBody());
+	                tiers.sendEmail("Get Featured on BBD", tiers.session.getFeatureRequestTemplate());
 	            } else if (clickedClass == Coupon.class) {
 	                // suggestions clicked
 	                tiers.sendEmail("Suggestions for BBD", "I would like to suggest that");

@@ -13,10 +13,10 @@ class TravelAdultsDecrementListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // This listener never takes adultsCount below 1; a press at 1 does nothing.
-        if(travel.adultsCount > 1) {
-            travel.adultsCount--;
+        if(travel.adultCount > 1) {
+            travel.adultCount--;
 
-            travel.adultsInput.setText("Adults (" + travel.adultsCount + ")");
+            travel.edtAdultNo.setText("Adults (" + travel.adultCount + ")");
         }
     }
 }

@@ -13,8 +13,8 @@ class TravelAdultsIncrementListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // There is no upper bound. From 1 the label becomes "Adults (2)".
-        travel.adultsCount++;
+        travel.adultCount++;
 
-        travel.adultsInput.setText("Adults (" + travel.adultsCount + ")");
+        travel.edtAdultNo.setText("Adults (" + travel.adultCount + ")");
     }
 }

@@ -54,15 +54,15 @@ public class TravelCategoryTask extends AsyncTask {
     protected String fetchCategories(String... blalba)
     {
        // The varargs argument is never read; the request depends only on fields of travel.
-       String URL = travel.currentUserName + "/GetCategories";
-       travel.logDebug("url -" + URL);
+       String URL = travel.currentstep + "/GetCategories";
+       travel.DebugMessage("url -" + URL);
 
         DefaultHttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(URL);
 
         List<BasicNameValuePair> nameValuePairs = new ArrayList<>();
         try {
-            nameValuePairs.add(new BasicNameValuePair("ParentID", travel.parentId));
+            nameValuePairs.add(new BasicNameValuePair("ParentID", travel.parentid));
         } catch (Exception e) {
             error = e.getMessage();
             cancel(true);
@@ -140,28 +140,28 @@ public class TravelCategoryTask extends AsyncTask {
 		    	result = "";
 		    }
 			
-		    travel.logDebug("result -" + result);
+		    travel.DebugMessage("result -" + result);
 		    
 		    // An empty result, or one still holding an XML declaration, leaves every list
 		    // untouched.
 		    if(result.length() >= 1 && !result.contains("xml version"))
 		    {
-		    	travel.resultIds = travel.lookupPairs(result,"CATID");
-				travel.resultNames = travel.lookupPairs(result,"CATNAME");
+		    	travel.search = travel.getKeyValues(result,"CATID");
+				travel.Search = travel.getKeyValues(result,"CATNAME");
 								
-				travel.logDebug("response - ParentID -  " + travel.parentId);
-				travel.logDebug("response - ParentID -  " + travel.parentId);
-				travel.logDebug("response - IDs -  " + travel.resultIds);
-				travel.logDebug("response - Names- " + travel.resultNames);
+				travel.DebugMessage("response - ParentID -  " + travel.parentid);
+				travel.DebugMessage("response - ParentID -  " + travel.parentid);
+				travel.DebugMessage("response - IDs -  " + travel.search);
+				travel.DebugMessage("response - Names- " + travel.Search);
 				  
 				// Ids and names are matched by index, so both must split to the same count.
 				// "12,34" with "Rome,Paris" gives two entries, while "12,34" with "Rome" is
 				// rejected. split drops trailing empty strings, so "12,," has length 1.
-				String[] resultOutputIds = travel.resultIds.split(",");
-				String[] resultOutputNames = travel.resultNames.split(",");
+				String[] resultOutputIds = travel.search.split(",");
+				String[] resultOutputNames = travel.Search.split(",");
 				
 				// This runs before the loop appends anything, for the currently selected spinner.
-				travel.refreshSpinnerItems(travel.selectedSpinner);
+				travel.setEditableItems(travel.chooseedt);
 				
 				if (resultOutputIds.length == resultOutputNames.length)
 				{
@@ -171,60 +171,60 @@ public class TravelCategoryTask extends AsyncTask {
 						// with nameItems. Empty ids never reach the spinner caches.
 						if(resultOutputIds[i].length() > 0)
 						{
-							travel.idItems.add(resultOutputIds[i]);
+							travel.items.add(resultOutputIds[i]);
 							
 							// selectedSpinner picks the target: 1 destination, 2 region, 3 hotel.
 							// Any other value fills only idItems and nameItems.
-							if (travel.selectedSpinner == 1)
+							if (travel.chooseedt == 1)
 				    		{
-				    			travel.destinationCache.add(resultOutputIds[i]);
+				    			travel.spn1Data.add(resultOutputIds[i]);
 				    		}
-				    		else if (travel.selectedSpinner == 2)
+				    		else if (travel.chooseedt == 2)
 				    		{
-				    			travel.regionCache.add(resultOutputIds[i]);
+				    			travel.spn2Data.add(resultOutputIds[i]);
 				    		}
-				    		else if (travel.selectedSpinner == 3)
+				    		else if (travel.chooseedt == 3)
 				    		{
-				    			travel.hotelCache.add(resultOutputIds[i]);
+				    			travel.spn3Data.add(resultOutputIds[i]);
 				    		}
 						}
 						else{
-							travel.idItems.add("NOID");
+							travel.items.add("NOID");
 						}
 						if(resultOutputNames[i].length() > 0)
 						{
-								travel.logDebug("listCatName: " + resultOutputNames[i].replace(".", ","));
+								travel.DebugMessage("listCatName: " + resultOutputNames[i].replace(".", ","));
 								// Dots in names are shown as commas. A real comma cannot occur
 								// inside a name, because commas split the list.
-								travel.nameItems.add(resultOutputNames[i].replace(".", ","));
+								travel.extras.add(resultOutputNames[i].replace(".", ","));
 								
-							if (travel.selectedSpinner == 1)
+							if (travel.chooseedt == 1)
 				    		{
-				    			travel.logDebug("spinnerArray1: " + resultOutputNames[i].replace(".", ","));
-				    			travel.destinationItems.add(resultOutputNames[i].replace(".", ","));
+				    			travel.DebugMessage("spinnerArray1: " + resultOutputNames[i].replace(".", ","));
+				    			travel.spn1Items.add(resultOutputNames[i].replace(".", ","));
 				    		}
-				    		else if (travel.selectedSpinner == 2)
+				    		else if (travel.chooseedt == 2)
 				    		{
-				    			travel.logDebug("spinnerArray2: " + resultOutputNames[i].replace(".", ","));
-				    			travel.regionItems.add(resultOutputNames[i].replace(".", ","));
+				    			travel.DebugMessage("spinnerArray2: " + resultOutputNames[i].replace(".", ","));
+				    			travel.spn2Items.add(resultOutputNames[i].replace(".", ","));
 				    		}
-				    		else if (travel.selectedSpinner == 3)
+				    		else if (travel.chooseedt == 3)
 				    		{
-				    			travel.logDebug("spinnerArray3: " + resultOutputNames[i].replace(".", ","));
-				    			travel.hotelItems.add(resultOutputNames[i].replace(".", ","));
+				    			travel.DebugMessage("spinnerArray3: " + resultOutputNames[i].replace(".", ","));
+				    			travel.spn3Items.add(resultOutputNames[i].replace(".", ","));
 				    		}
 						}
 						else
-							travel.nameItems.add("NONAME");
+							travel.extras.add("NONAME");
 				    }
 				
 					// Listeners and spinners are refreshed only when the counts matched.
-					travel.bindClickListeners();
-					travel.refreshSpinners();
+					travel.linkHandlers();
+					travel.populateSpinners();
 				}
 				else
 				{
-					travel.showToast("Invalid response from server. Please check your Internet Connection and try again",true);
+					travel.ToastMessage("Invalid response from server. Please check your Internet Connection and try again",true);
 				}
 		    	
 		    }

@@ -15,7 +15,7 @@ class TravelCheckListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (travel.validateInputs()) {
+        if (travel.validateEdittexts()) {
         }
     }
 }

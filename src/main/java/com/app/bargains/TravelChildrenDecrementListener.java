@@ -13,10 +13,10 @@ class TravelChildrenDecrementListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Stops at 0; further presses change neither the count nor the Children label.
-        if(travel.childrenCount > 0) {
-            travel.childrenCount--;
+        if(travel.childCount > 0) {
+            travel.childCount--;
 
-            travel.childrenInput.setText("Children (" + travel.childrenCount + ")");
+            travel.edtChildren.setText("Children (" + travel.childCount + ")");
         }
     }
 }

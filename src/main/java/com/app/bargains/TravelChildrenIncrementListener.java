@@ -13,8 +13,8 @@ class TravelChildrenIncrementListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // There is no upper bound. From 0 the count becomes 1 and shows "Children (1)".
-        travel.childrenCount++;
+        travel.childCount++;
 
-        travel.childrenInput.setText("Children (" + travel.childrenCount + ")");
+        travel.edtChildren.setText("Children (" + travel.childCount + ")");
     }
 }

@@ -13,6 +13,6 @@ class TravelFirstDialogListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Each press shows birthDatePicker; this listener sets no fields itself.
-        travel.birthDatePicker.show();
+        travel.dp3.show();
     }
 }

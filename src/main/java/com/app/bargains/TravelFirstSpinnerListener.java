@@ -16,9 +16,9 @@ class TravelFirstSpinnerListener implements AdapterView.OnItemSelectedListener{
         // Position 0 never loads. The cache is offset by one, so position 3 reads destinationCache
         // index 2 before loadData() runs.
         if(position > 0){
-            travel.selectedSpinner = 2;
-            travel.parentId = travel.destinationCache.get(position - 1);
-            travel.loadData();
+            travel.chooseedt = 2;
+            travel.parentid = (String) travel.spn1Data.get(position - 1);
+            travel.getData();
         }
     }
 

@@ -24,11 +24,11 @@ class TravelRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
         // is returned and nothing changes.
         if(child != null && detector.onTouchEvent(e)){
             // Close the drawer, then act on the tapped drawer item
-            travel.drawerLayout.closeDrawers();
+            travel.Drawer.closeDrawers();
 
             // settings supplies the class for the touched position, and that class picks the
             // action.
-            Class Item = travel.settings.getItemClass(rv.getChildPosition(child));
+            Class Item = travel.settings.getActivityClass(rv.getChildPosition(child));
 
             // These are identity checks. FeaturedActivity, Coupon and DrawerAdapter each send an
             // email and are never opened.
@@ -39,16 +39,16 @@ class TravelRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
                     if(Item != DrawerAdapter.class) {
                         travel.openActivity(Item);
                     }else{
-                        travel.sendEmail("Report","I would like to report");
+                        travel.SendMail("Report","I would like to report");
                     }
 
                 }else{
-                    travel.sendEmail("Suggestions for BBD","I would like to suggest that");
+                    travel.SendMail("Suggestions for BBD","I would like to suggest that");
                 }
 
             }else{
                 // Only this email uses the user info as its body.
-                travel.sendEmail("Get Featured on BBD", travel.settings.getUserInfo());
+                travel.SendMail("Get Featured on BBD", travel.settings.getFeatureRequestTemplate());
             }
 
             return true;

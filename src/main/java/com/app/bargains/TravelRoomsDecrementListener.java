@@ -13,10 +13,10 @@ class TravelRoomsDecrementListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // This listener never takes roomsCount below 1; a press at 1 leaves the label unchanged.
-        if(travel.roomsCount > 1) {
-            travel.roomsCount--;
+        if(travel.roomCount > 1) {
+            travel.roomCount--;
 
-            travel.roomsInput.setText("Rooms (" + travel.roomsCount + ")");
+            travel.edtRoomNo.setText("Rooms (" + travel.roomCount + ")");
         }
     }
 }

@@ -13,8 +13,8 @@ class TravelRoomsIncrementListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // There is no upper bound. From 1 the label becomes "Rooms (2)".
-        travel.roomsCount++;
+        travel.roomCount++;
 
-        travel.roomsInput.setText("Rooms (" + travel.roomsCount + ")");
+        travel.edtRoomNo.setText("Rooms (" + travel.roomCount + ")");
     }
 }

@@ -13,6 +13,6 @@ class TravelSecondDialogListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Each press shows travelDatePicker; this listener sets no fields itself.
-        travel.travelDatePicker.show();
+        travel.dp1.show();
     }
 }

@@ -16,9 +16,9 @@ class TravelSecondSpinnerListener implements AdapterView.OnItemSelectedListener{
         // Position 0 never loads. The cache is offset by one, so position 3 reads regionCache
         // index 2 before loadData() runs.
         if(position > 0){
-            travel.selectedSpinner = 3;
-            travel.parentId = travel.regionCache.get(position - 1);
-            travel.loadData();
+            travel.chooseedt = 3;
+            travel.parentid = (String) travel.spn2Data.get(position - 1);
+            travel.getData();
         }
     }
 

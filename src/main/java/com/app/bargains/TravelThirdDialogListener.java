@@ -13,6 +13,6 @@ class TravelThirdDialogListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Each press shows returnDatePicker; this listener sets no fields itself.
-        travel.returnDatePicker.show();
+        travel.dp2.show();
     }
 }

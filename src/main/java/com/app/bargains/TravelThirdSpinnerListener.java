@@ -16,9 +16,9 @@ class TravelThirdSpinnerListener implements AdapterView.OnItemSelectedListener{
         // Position 0 never loads. The cache is offset by one, so position 3 reads hotelCache index
         // 2 before loadData() runs.
         if(position > 0){
-            travel.selectedSpinner = 4;
-            travel.parentId = travel.hotelCache.get(position - 1);
-            travel.loadData();
+            travel.chooseedt = 4;
+            travel.parentid = (String) travel.spn3Data.get(position - 1);
+            travel.getData();
         }
     }
 

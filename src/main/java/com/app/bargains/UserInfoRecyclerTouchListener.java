@@ -23,11 +23,11 @@ class UserInfoRecyclerTouchListener implements android.support.v7.widget.Recycle
                 userInfo.drawerLayout.closeDrawers();
                 // The class comes from session here, where the payment screen uses settings. The
                 // three classes tested below act only as markers for mail actions.
-                final Class target = userInfo.session.getDrawerItemClass(recyclerView.getChildPosition(child));
+                final Class target = userInfo.session.getActivityClass(recyclerView.getChildPosition(child));
 
                 // Some drawer entries open a mail instead of a screen
                 if(target== FeaturedActivity.class){
-                    userInfo.sendEmail("Get Featured on BBD", userInfo.session.getFeaturedMessage());
+                    userInfo.sendEmail("Get Featured on BBD", userInfo.session.getFeatureRequestTemplate());
                 }else if(target== Coupon.class){
                     userInfo.sendEmail("Suggestions for BBD", "I would like to suggest that");
                 }else if(target== DrawerAdapter.class){

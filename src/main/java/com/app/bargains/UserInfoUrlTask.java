@@ -43,8 +43,8 @@ public class UserInfoUrlTask extends AsyncTask {
     protected String requestUrl(String... strings) {
 
         String result="";
-        // getServiceUrl() should have no trailing slash, or the path becomes "//GETURL".
-        String serviceUrl = userInfo.session.getServiceUrl()+"/GETURL";
+        // getBbUrl() should have no trailing slash, or the path becomes "//GETURL".
+        String serviceUrl = userInfo.session.getBbUrl()+"/GETURL";
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(serviceUrl);
@@ -58,13 +58,13 @@ public class UserInfoUrlTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("DEVICENAME", deviceName));
             nameValuePairs.add(new BasicNameValuePair("ANDROIDVERSION", androidVersion));
 
-            String IMEI =userInfo.session.getDeviceId();
+            String IMEI =userInfo.session.getImei();
             nameValuePairs.add(new BasicNameValuePair("IMEI", IMEI));
             nameValuePairs.add(new BasicNameValuePair("EMAIL", userInfo.accountEmails));
 
             // MOBILENUMBER is always sent, as an empty value when the session has no number.
-            if (userInfo.session.hasMobileNumber()){
-                nameValuePairs.add(new BasicNameValuePair("MOBILENUMBER", userInfo.session.getMobileNumber()));
+            if (userInfo.session.getCustomerNumberValidated()){
+                nameValuePairs.add(new BasicNameValuePair("MOBILENUMBER", userInfo.session.getCustomerNumber()));
             }else{
                 nameValuePairs.add(new BasicNameValuePair("MOBILENUMBER", ""));
             }
@@ -146,16 +146,17 @@ public class UserInfoUrlTask extends AsyncTask {
                     // Text still holding "xml version" was not reduced to a text node, so it is
                     // skipped.
                     if (!returnData.contains("xml version")) {
-                        String responseStatus = userInfo.session.getResponseValue(returnData, "STATUS");
+                        String responseStatus = userInfo.session.lookupValue(returnData, "STATUS");
                         // STATUS must equal "000" exactly; any other value, including "", ends
                         // processing.
                         if (responseStatus.equals("000")) {
-                            String returnURL = userInfo.session.getResponseValue(returnData, "URL");
+                            String returnURL = userInfo.session.lookupValue(returnData, "URL");
                             returnURL = returnURL.trim();
                             // After trimming, only 11 to 99 characters containing a dot pass.
                             if (returnURL.length() > 10 && returnURL.length() < 100 && returnURL.contains(".")) {
                                 if (returnURL.contains("http")) {
-                                    // the returned link is not acted on
+                                    // a valid URL becomes the base of every later request (BBURL)
+                                    userInfo.session.setBbUrl(returnURL);
                                 }
 
                             }

@@ -43,7 +43,7 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
     LinearLayout computersLayout;
     LinearLayout televisionsLayout;
     ViewFlipper viewFlipper;
-    CountDownTimer countdownTimer;
+    CountDownTimer slideTimer;
     LocationManager locationManager;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
@@ -181,38 +181,9 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
         listAdapter = new DrawerAdapter(names, images, userKey, userToken, userIconRes, this);
         recyclerView.setAdapter(listAdapter);
         // A tap is claimed only when a row is under the finger and the detector reports a single
-        // tap-up. Returning true consumes it. Every row closes the drawer, and the last row also
-        // opens a feedback email.
-        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-                View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
-                if (child != null && gestureDetector.onTouchEvent(motionEvent)) {
-                    int position = recyclerView.getChildPosition(child);
-                    int bottomPosition = recyclerView.getAdapter().getItemCount() - 1;
-                    // This value is acted on later, in onDrawerClosed. The last row sets it too,
-                    // so with six rows or fewer (bottom index 1 to 5), closing the drawer also
-                    // opens that row's category.
-                    selectedIndex = position;
-                    if (position == 0) {
-                        drawerLayout.closeDrawers();
-                    } else if (position == bottomPosition) {
-                        drawerLayout.closeDrawers();
-                        sendEmail("Drawer Feedback", "");
-                    } else if (position > 0) {
-                        drawerLayout.closeDrawers();
-                    }
-                    return true;
-                } else {
-                    return false;
-                }
-            }
-
-            @Override
-            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {}
-            @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
-        });
+        // tap-up. Every row closes the drawer and goes where prefs.getActivityClass says; the
+        // Featured, Suggestion and Report rows open an email instead.
+        recyclerView.addOnItemTouchListener(new MainItemTouchListener(this));
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         drawerLayout = (DrawerLayout)findViewById(R.id.DrawerLayout);
@@ -222,10 +193,10 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
             public void onDrawerClosed(View view) {
                 super.onDrawerClosed(view);
                 // Rows 1 to 5 open Bargains_Step1_CategoriesMerged with the row title as Grouping, so names needs
-                // at least selectedIndex + 1 entries. The index is reset to 0 on every close, so a
+                // at least selectedIndex entries. The index is reset to 0 on every close, so a
                 // later close by swipe doesn't reopen the same category.
                 if(selectedIndex > 0 && selectedIndex <6){
-                    openCategory(Bargains_Step1_CategoriesMerged.class,R.mipmap.icon_user,"all","Drawer Action ",names[selectedIndex]);
+                    openCategory(Bargains_Step1_CategoriesMerged.class,R.mipmap.icon_user,"all","Drawer Action ",names[selectedIndex - 1]);
                     drawerLayout.closeDrawers();
                 }
                 selectedIndex =0;
@@ -242,17 +213,7 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
      * 5 * 60 * 1000 = 300000 ms in total, with a tick every 5000 ms, which gives about 60 ticks.
      */
     final void startCountdown() {
-        countdownTimer = new CountDownTimer(5 * 60 * 1000, 5 * 1000) {
-            @Override
-            public void onFinish() {
-
-            }
-
-            @Override
-            public void onTick(long millisUntilFinished) {
-
-            }
-        }.start();
+        slideTimer = new MainSlideTimer(this, 5 * 60 * 1000, 5 * 1000).start();
     }
 
     /**
@@ -357,7 +318,6 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
         featureLayout.setOnClickListener(featureClick);
         suggestionLayout.setOnClickListener(suggestionClick);
         messageLayout.setOnClickListener(messageClick);
-        messageLayout.setOnClickListener(bargainsClick);
         viewFlipper.setOnTouchListener(flipperTouchListener);
         phonesLayout.setOnClickListener(phonesClick);
         fashionLayout.setOnClickListener(fashionClick);
@@ -378,28 +338,9 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
                 return true;
             }
         });
-        // event1 is the down event and event2 the up event. A rightward drag (x grows) shows the
-        // next slide, and a leftward one shows the previous. Equal x changes nothing, but the
-        // fling is still consumed.
-        flingDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-
-            public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
-
-                if (event1.getX() < event2.getX()) {
-                    viewFlipper.setInAnimation(_Main.this, R.anim.slide_in_right);
-                    viewFlipper.setOutAnimation(_Main.this, R.anim.slide_out_left);
-                    viewFlipper.showNext();
-                } else if (event1.getX() > event2.getX()) {
-                    viewFlipper.setInAnimation(_Main.this, R.anim.slide_in_left);
-                    viewFlipper.setOutAnimation(_Main.this, R.anim.slide_out_right);
-                    viewFlipper.showPrevious();
-                }
-
-                return true;
-            }
-
-        });
+        // A rightward drag shows the next slide, and a leftward one shows the previous; either
+        // restarts the slide timer. Its onDown claims the touch, so the flipper gets the fling.
+        flingDetector = new GestureDetector(this, new MainSwipeListener(this));
         messageClick = new View.OnClickListener() {
             public void onClick(View arg0) {
                 openActivity(_Main_Contacts.class);
@@ -437,19 +378,8 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
                 sendEmail("Get Featured", "List your business to reach local customers.");
             }
         };
-        phonesClick = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-
-            }
-        };
-        fashionClick = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-            }
-        };
+        phonesClick = new MainPhonesClickListener(this);
+        fashionClick = new MainFashionClickListener(this);
         computersClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -476,7 +406,7 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
         url.execute();
     }
 
-    private void openActivity(Class callingClass) {
+    void openActivity(Class callingClass) {
         Intent i = new Intent(getApplicationContext(), callingClass);
         startActivity(i);
     }
@@ -485,7 +415,7 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
      * subCategoryName is written under both ParentName and MainCategory. categoryName goes to
      * ParentID and categoryAction to Grouping.
      */
-    private void openCategory(Class callingClass, int imageIcon, String categoryName, String subCategoryName, String categoryAction) {
+    void openCategory(Class callingClass, int imageIcon, String categoryName, String subCategoryName, String categoryAction) {
         Intent i = new Intent(getApplicationContext(), callingClass);
         i.putExtra("imageIcon", imageIcon);
         i.putExtra("ParentID", categoryName);
@@ -499,7 +429,7 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
      * Any action containing "Get Featured", anywhere in the string, goes to the "Business" support
      * address; everything else goes to "info". The chooser lets the user pick the mail app.
      */
-    private void sendEmail(final String action, String text) {
+    void sendEmail(final String action, String text) {
         String defaultSupport =  prefs.getSupportEmail("info");
         if(action.contains("Get Featured")){
             defaultSupport =  prefs.getSupportEmail("Business");

@@ -75,45 +75,8 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
         images = preferences.getIcons();
         listAdapter = new DrawerAdapter(names, images, userKey, workEmail, userIconRes, this);
         recyclerView.setAdapter(listAdapter);
-        final GestureDetector gestureDetector = new GestureDetector(_Main_Contacts.this, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                return true;
-            }
-        });
-        // This listener always returns false, so taps also reach the rows. Row 0 only closes the
-        // drawer. The last row closes it and logs "Drawer Feedback" instead of opening mail.
-        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-
-                if (child != null && gestureDetector.onTouchEvent(e)) {
-                    final int position = recyclerView.getChildPosition(child);
-                    final int bottomPosition = recyclerView.getAdapter().getItemCount() - 1;
-
-                    if (position == 0) {
-                        drawerLayout.closeDrawers();
-                    }
-                    else if (position == bottomPosition) {
-                        drawerLayout.closeDrawers();
-                        logDebug("Drawer Feedback");
-                    }
-                }
-                return false;
-            }
-
-            @Override
-            public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-
-            }
-
-            @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean b) {
-
-            }
-
-        });
+        // Drawer rows are routed by ContactsGestureInterceptor through getActivityClass.
+        recyclerView.addOnItemTouchListener(new ContactsGestureInterceptor(this, new GestureDetector(this, new ContactsTapListener(this))));
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         drawerLayout = (DrawerLayout)findViewById(R.id.DrawerLayout);
@@ -177,7 +140,7 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
      * spaces after commas are kept.
      */
     final void showCallDialog() {
-        final String[] items = preferences.getContactPhones().split(",");
+        final String[] items = preferences.getBbdContact().split(",");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Tap To Call");
         builder.setItems(items, new DialogInterface.OnClickListener() {
@@ -193,7 +156,7 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
      * trim() only touches the ends of the whole URI, so a leading space in phone stays after the
      * "+". ACTION_CALL places the call directly and needs the CALL_PHONE permission.
      */
-    private void dialNumber(String phone) {
+    void dialNumber(String phone) {
 
         final String PHONE_PREFIX = "+";
         final String CALL = "tel:" + PHONE_PREFIX + phone;
@@ -206,7 +169,7 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
     /**
      * finish() runs after starting the target, so Back doesn't return to this screen.
      */
-    private void openActivityAndFinish(Class<?> cls) {
+    void openActivityAndFinish(Class<?> cls) {
         Intent send = new Intent(getApplicationContext(), cls);
         startActivity(send);
         finish();
@@ -281,7 +244,7 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
      * Same routing as in _Main. An action containing "Get Featured" uses the "Business" address,
      * and all others use "info".
      */
-    private void sendEmail(final String action, String text) {
+    void sendEmail(final String action, String text) {
         String defaultSupport =  preferences.getSupportEmail("info");
         if(action.contains("Get Featured")){
             defaultSupport =  preferences.getSupportEmail("Business");

@@ -64,49 +64,13 @@ public class _Main_Feature extends android.support.v7.app.AppCompatActivity{
         images = prefs.getIcons();
         listAdapter = new DrawerAdapter(names, images, userKey, userToken, userIconRes, this);
         recyclerView.setAdapter(listAdapter);
-        final GestureDetector gestureDetector = new GestureDetector(_Main_Feature.this, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                return true;
-            }
-        });
-        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-
-                // Only a single tap on the last row reacts: it closes the drawer and opens a
-                // feedback email. Because the intercept result is always false, every touch also
-                // reaches the rows.
-                if (child != null && gestureDetector.onTouchEvent(e)) {
-                    final int position = recyclerView.getChildPosition(child);
-                    final int bottomPosition = recyclerView.getAdapter().getItemCount() - 1;
-
-
-                    if (position == bottomPosition) {
-                        drawerLayout.closeDrawers();
-                        sendEmail("Drawer Feedback", "");
-                    }
-                }
-                return false;
-            }
-
-            @Override
-            public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-
-            }
-
-            @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean b) {
-
-            }
-
-        });
+        // Drawer rows are routed by FeatureGestureInterceptor through getActivityClass.
+        recyclerView.addOnItemTouchListener(new FeatureGestureInterceptor(this, new GestureDetector(this, new FeatureTapListener(this))));
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         drawerLayout = (DrawerLayout)findViewById(R.id.DrawerLayout);
         int toolbarBg = getApplicationContext().getResources().getColor(R.color.transaparent);
-        drawerLayout.setBackgroundResource(toolbarBg);
+        drawerLayout.setBackgroundColor(toolbarBg);
         drawerToggle = new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.openDrawer,R.string.closeDrawer) {
             public void onDrawerClosed(View view) {
                 super.onDrawerClosed(view);
@@ -121,7 +85,7 @@ public class _Main_Feature extends android.support.v7.app.AppCompatActivity{
     }
 
 
-    private void openActivity(Class callingClass) {
+    void openActivity(Class callingClass) {
         Intent i = new Intent(getApplicationContext(), callingClass);
         startActivity(i);
     }
@@ -130,7 +94,7 @@ public class _Main_Feature extends android.support.v7.app.AppCompatActivity{
      * An action containing "Get Featured" anywhere goes to the "Business" support address, and all
      * others go to "info".
      */
-    private void sendEmail(final String action, String text) {
+    void sendEmail(final String action, String text) {
         String defaultSupport =  prefs.getSupportEmail("info");
         if(action.contains("Get Featured")){
             defaultSupport =  prefs.getSupportEmail("Business");

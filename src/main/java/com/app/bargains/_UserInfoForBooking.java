@@ -57,8 +57,8 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
     TextView productPriceView;
     TextView deliveryCostView;
     TextView totalCostView;
-    List towns;
-    ArrayList filteredTowns;
+    List<String> towns;
+    ArrayList<String> filteredTowns;
     private Toolbar toolbar;
     TextView numberVerifiedView;
     TextView businessNameView;
@@ -99,6 +99,7 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
     View.OnClickListener townPopupListener;
     View.OnClickListener okListener;
     int townIndex = 0;
+    int selectedIndex = 0;
     int tierIndex = 0;
     String extraTitle = "";
     String accountId = "";
@@ -197,7 +198,7 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
      * Forwards the product extras. "ProductPrice" carries totalCost, so the price passed on
      * includes delivery, formatted by Double.toString, e.g. "13050.0".
      */
-    private void openActivity(Class activity) {
+    void openActivity(Class activity) {
         Intent intent = new Intent(getApplicationContext(), activity);
         intent.putExtra("ParentID", parentId);
         intent.putExtra("pid", productId);
@@ -210,12 +211,12 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
         this.startActivity(intent);
     }
 
-    private void sendEmail(String subject, String message) {
-        String to = session.getContactEmail("info");
+    void sendEmail(String subject, String message) {
+        String to = session.getSupportEmail("info");
         // Subjects containing "Get Featured" go to the business contact address instead of the
         // general one.
         if (subject.contains("Get Featured")) {
-            to = session.getContactEmail("Business");
+            to = session.getSupportEmail("Business");
         }
 
         Intent email = new Intent(Intent.ACTION_SEND);
@@ -230,7 +231,7 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
      * type picks the buttons: 1 shows only txtOk2, 3 shows only txtOk, and any other value shows
      * txtCancel and txtOk.
      */
-    private void showAlertDialog(String title, String message, int type) {
+    void showAlertDialog(String title, String message, int type) {
         final Dialog dialog = new Dialog(this, com.app.bargains.R.style.CustomDialogTheme);
         dialog.setContentView(com.app.bargains.R.layout.dialog_alert);
         TextView txtTitle = (TextView) dialog.findViewById(com.app.bargains.R.id.txtTitle);
@@ -267,7 +268,7 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
      * (zone 0) and a tier 0 category give delivery 550.0 and total 13050.0, shown as "KES
      * 13050.0".
      */
-    private void updateDeliveryCost(String townName) {
+    void updateDeliveryCost(String townName) {
         int categoryTier = 0;
         int townZone = 0;
         Number value = null;
@@ -360,7 +361,7 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
             position = 1;
         } else {
             if (townName.equals("Kisumu")
-                    || townName.equals("Kerogoya")
+                    || townName.equals("Kerugoya")
                     || townName.equals("Eldoret")
                     || townName.equals("Kisii")
                     || townName.equals("Kieni")
@@ -750,8 +751,8 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
         // precede populateProductViews, and bindViews must precede any step that touches views.
         session = new SessionStore(getApplicationContext());
         readIntentExtras();
-        loadUserInfo();
         bindViews();
+        loadUserInfo();
         registerTargetedReceiver();
         setupNoteText();
         initListeners();

@@ -59,7 +59,7 @@ public class InfrastructureTest {
         String text = Base64Utils.encodeToString(data, 0);
         assertArrayEquals(data, Base64Utils.decodeString(text, 0));
         try {
-            Base64Utils.decodeString("a$b", 0);
+            Base64Utils.decodeString("abcde", 0);
             throw new AssertionError("bad base-64 accepted");
         } catch (IllegalArgumentException expected) {
         }

@@ -1,0 +1,83 @@
+package com.app.bargains;
+
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+/**
+ * Launcher. It writes the drawer rows, seeds the bundled ads, asks the server for its settings
+ * and new ads, and after delayMillis opens Slider (first launches) or _Main.
+ */
+public class Splash extends android.support.v7.app.AppCompatActivity {
+
+	SessionStore preferences;
+	String appIdentifier = "", osVersion = "", deviceId = "", logTag = "Splash";
+	int delayMillis = 2000;
+	// true while the progress thread runs; false stops it
+	boolean adsLoaded = false;
+	ProgressBar progressBar;
+	AdsBroadcastReceiver adsReceiver;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splash);
+		progressBar = (ProgressBar) findViewById(R.id.splashProgress);
+		progressBar.setMax(delayMillis);
+
+		preferences = new SessionStore(getApplicationContext());
+		appIdentifier = com.jaredrummler.android.device.DeviceName.getDeviceName();
+		osVersion = Build.VERSION.RELEASE;
+		deviceId = preferences.getImei();
+		preferences.setAppName("Dealhub");
+
+		// One title and icon per drawer row 1 to 7 of SessionStore.getActivityClass
+		preferences.setTitles("Home,My Coupons,About,Get Featured,Suggestions,Report,Invite Friends");
+		preferences.setIcons(android.R.drawable.ic_menu_view + "," + android.R.drawable.ic_menu_agenda + ","
+				+ android.R.drawable.ic_menu_info_details + "," + android.R.drawable.ic_menu_add + ","
+				+ android.R.drawable.ic_menu_edit + "," + android.R.drawable.ic_menu_report_image + ","
+				+ android.R.drawable.ic_menu_share);
+
+		new AdImageLoader(getApplicationContext()).execute();
+
+		adsReceiver = new AdsBroadcastReceiver(this);
+		registerReceiver(adsReceiver, new IntentFilter("com.app.bbd.code"));
+		preferences.submitRequest("getAds", "ADSID|" + preferences.getAdsId(), logTag, this);
+
+		new SplashConfigTask(this, this).execute(new String[]{""});
+		new SplashProgressThread(this).start();
+		new SplashNavigationThread(this).start();
+	}
+
+	// called by SplashProgressThread, off the UI thread
+	void onAdProgress(final int progress) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				progressBar.setProgress(progress);
+			}
+		});
+	}
+
+	// called by SplashProgressThread, off the UI thread
+	void onSplashDone() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				progressBar.setVisibility(View.GONE);
+			}
+		});
+	}
+
+	// AdsFetchTask has already stored the ads of this reply
+	void parseAdsResponse(String data) {
+		preferences.logDebug(logTag, "ads: " + preferences.lookupValue(data, "PID"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		adsLoaded = false;
+		unregisterReceiver(adsReceiver);
+		super.onDestroy();
+	}
+}
