@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/unpacked $T/assets
+mkdir -p $T/classes $T/aar-test-classes $T/test-classes/com/android/tools $T/generated-sources/r $T/unpacked $T/assets
 cp -r src/main/assets/. $T/assets/
 res_args=()
 packages=()
@@ -25,7 +25,7 @@ for aar in $T/aar/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 for aar in $T/aar-test/*.aar; do
-  unzip -p "$aar" classes.jar > $T/unpacked/test-classes.jar && unzip -qo $T/unpacked/test-classes.jar -d $T/test-classes
+  unzip -p "$aar" classes.jar > $T/unpacked/test-classes.jar && unzip -qo $T/unpacked/test-classes.jar -d $T/aar-test-classes
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

@@ -56,9 +56,18 @@ public class StandInServer {
     public final Set<String> paidCodes = Collections.synchronizedSet(new HashSet<String>());
 
     private StandInServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Robolectric loads this class once per sandbox, but the port can be bound only once: a
+        // later sandbox takes over the JVM's server (a JDK class, shared by all of them).
+        Object shared = System.getProperties().get("standin.http");
+        if (shared instanceof HttpServer) {
+            http = (HttpServer) shared;
+            http.removeContext("/");
+        } else {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            http.start();
+            System.getProperties().put("standin.http", http);
+        }
         http.createContext("/", this::handle);
-        http.start();
         HomeEndpoints.install(this);
         InfoEndpoints.install(this);
         ActivationEndpoints.install(this);

@@ -327,7 +327,7 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 	}
 
 	final void getData(){
-		new TravelCategoryTask(this, this).execute();
+		new TravelCategoryTask(this, this).execute(new String[0]);
 	}
 
 	private void addSpinnerLabels() {

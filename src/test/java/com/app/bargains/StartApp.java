@@ -57,12 +57,16 @@ public class StartApp {
         }
         System.out.println("BBURL " + main.prefs.getBbUrl() + ", slides " + main.viewFlipper.getChildCount()
                 + " (ids " + main.prefs.getAdsId() + "), GPSLocation " + main.prefs.getGpsLocation());
+        // The slides are the rows of AdsID, last first: show the stand-in's slide 501.
+        java.util.List<String> ids = java.util.Arrays.asList(main.prefs.getAdsId().split(","));
+        main.viewFlipper.setDisplayedChild(ids.size() - 1 - ids.indexOf("501"));
+        TestSupport.waitUntil(() -> true);
         View decor = main.getWindow().getDecorView();
-        printTexts(decor);
         shot(decor, "target/screenshot.png");
         main.drawerLayout.openDrawer(GravityCompat.START, false);
         TestSupport.waitUntil(() -> true);
         shot(decor, "target/screenshot-drawer.png");
+        printTexts(decor);
     }
 
     private static void printTexts(View view) {

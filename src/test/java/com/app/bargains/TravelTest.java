@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -72,6 +73,16 @@ public class TravelTest {
         return out;
     }
 
+    /** Picks a spinner row; Robolectric's own extra call to the listener is turned off. */
+    private static void select(Activity activity, int spinnerId, int position) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -112,11 +123,11 @@ public class TravelTest {
         assertEquals("Travel", text(travel, R.id.txtTitle));
         assertEquals("[SELECT DESTINATION, Kenya Coast, Maasai Mara, Zanzibar]", items(travel, R.id.spn1).toString());
 
-        ((Spinner) travel.findViewById(R.id.spn1)).setSelection(1);
+        select(travel, R.id.spn1, 1);
         TestSupport.waitUntil(() -> items(travel, R.id.spn2).size() > 1);
         assertEquals("[SELECT REGION, Mombasa, Diani, Malindi]", items(travel, R.id.spn2).toString());
 
-        ((Spinner) travel.findViewById(R.id.spn2)).setSelection(2);
+        select(travel, R.id.spn2, 2);
         TestSupport.waitUntil(() -> items(travel, R.id.spn3).size() > 1);
         assertEquals("[SELECT HOTEL, Diani Coral Lodge, Galu Beach Villas]", items(travel, R.id.spn3).toString());
 
@@ -175,7 +186,7 @@ public class TravelTest {
     public void unreachableServerShowsTheAlert() throws Exception {
         new SessionStore(context).setBbUrl("http://127.0.0.1:1");
         Bargains_Step2_Dropdowns_Travel travel = open(Bargains_Step2_Dropdowns_Travel.class, "9925", "Travel");
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TestSupport.waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         assertEquals("Alert", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         assertEquals("[SELECT DESTINATION]", items(travel, R.id.spn1).toString());
     }
