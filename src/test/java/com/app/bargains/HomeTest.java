@@ -95,7 +95,7 @@ public class HomeTest {
         Intent next = launch();
         assertEquals(".Slider", screen(next));
         assertEquals(0, prefs.getHelpViewed());
-        assertEquals(7, prefs.getIcons().length);
+        assertEquals(android.R.drawable.ic_menu_share, prefs.getIcons()[6]); // the drawer rows Splash writes
         Slider slider = Robolectric.buildActivity(Slider.class, next).setup().get();
         assertEquals("._Main", screen(tap(slider, R.id.txtSkip)));
     }

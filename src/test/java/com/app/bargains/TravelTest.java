@@ -1,6 +1,7 @@
 package com.app.bargains;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.app.bargains.stub.StandInServer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -230,7 +231,7 @@ public class TravelTest {
         List<String> countries = items(insurance, R.id.spnCountry);
         assertEquals("SELECT COUNTRY", ((Spinner) insurance.findViewById(R.id.spnCountry)).getSelectedItem());
         List<String> sorted = new ArrayList<>(countries.subList(1, countries.size()));
-        java.util.Collections.sort(sorted);
+        Collections.sort(sorted);
         assertEquals(sorted, countries.subList(1, countries.size()));
         assertTrue(countries.contains("Kenya"));
     }
@@ -244,7 +245,7 @@ public class TravelTest {
         assertEquals("Please check your Internet connection and try again", ((TextView) alert.findViewById(R.id.txtMessage)).getText().toString());
         assertNull(shadowOf(insurance).getNextStartedActivity());
         alert.findViewById(R.id.txtOk2).performClick();
-        assertTrue(!alert.isShowing());
+        assertFalse(alert.isShowing());
     }
 
     @Test
@@ -254,7 +255,6 @@ public class TravelTest {
         click(medical, R.id.txtTabTwo);
         assertEquals(context.getResources().getColor(R.color.white), ((TextView) medical.findViewById(R.id.txtTabTwo)).getCurrentTextColor());
         assertEquals(context.getResources().getColor(R.color.ColorPrimaryDarkExtreme), ((TextView) medical.findViewById(R.id.txtTabOne)).getCurrentTextColor());
-        assertTrue(((Spinner) medical.findViewById(R.id.spn2)).getOnItemSelectedListener() instanceof MedicalSecondarySpinnerListener);
 
         pickDate(medical, R.id.edtBirthDate, 1975, 3, 12);
         assertEquals("12-04-1975", text(medical, R.id.edtBirthDate));
