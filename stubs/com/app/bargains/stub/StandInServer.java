@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had here. A small HTTP server (JDK
  * com.sun.net.httpserver) on 127.0.0.1 that answers each endpoint the app calls, under the same
- * path, with form fields in and "<string>KEY|VALUE|...</string>" (or the ':'/'!' lists) out.
+ * path, with form fields in and an XML document "<string>KEY|VALUE|...</string>" (or the ':'/'!' lists) out.
  * Every reply is computed from the data files in stubs/data and from what the app posted before;
  * nothing is canned. Paid checks stay unpaid unless a test's own call registers a code as paid.
  * The endpoints of each group of screens are installed by the *Endpoints classes beside this one.
@@ -157,7 +157,7 @@ public class StandInServer {
             body = "no such endpoint: " + path;
         } else {
             try {
-                body = "<string>" + endpoint.answer(form) + "</string>";
+                body = "<?xml version=\"1.0\" encoding=\"utf-8\"?><string>" + endpoint.answer(form) + "</string>";
             } catch (Exception e) {
                 code = 500;
                 body = "Server Error: " + e;

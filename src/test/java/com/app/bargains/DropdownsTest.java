@@ -231,9 +231,10 @@ public class DropdownsTest {
         Bargains_Step2_Dropdowns d = open("55", "Mobile Phones", "1");
         tap(d.recyclerView, d.recyclerView.getChildAt(2));
         assertEquals(Bargains_Step0_MyCoupons.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        tap(d.recyclerView, d.recyclerView.getChildAt(5));
+        tap(d.recyclerView, d.recyclerView.getChildAt(4));
         Intent mail = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Suggestions for DealHub", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Get Featured on DealHub", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("business.support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         assertTrue(shadowOf(d).clickMenuItem(R.id.action_settings));
         assertTrue(shadowOf(d).clickMenuItem(R.id.action_currency));
