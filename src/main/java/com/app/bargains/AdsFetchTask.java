@@ -158,12 +158,12 @@ public class AdsFetchTask extends AsyncTask
 		queryString = queryString+"|";
 		temp = queryString.split("\\|");
 		
-		// The query is name|value pairs. For example, "id|5|mode|x" posts id=5 and mode=x. split
-		// drops an empty last value (APPNAME is often ""), so a last name alone posts "".
+		// The query is name|value pairs. For example, "id|5|mode|x" posts id=5 and mode=x. An odd
+		// count makes temp[i+1] throw, and nothing catches it.
 		for (int i=0; i < temp.length; i=i+2)
 		{
 			sQString = "" + temp[i];
-			String temp2 = i + 1 < temp.length ? "" + temp[i+1] : "";
+			String temp2 = "" + temp[i+1];
 			params2.add(new BasicNameValuePair(sQString, temp2));
 			apiHelper.logDebug(logTag, sQString +":"+ temp2);		
 		}

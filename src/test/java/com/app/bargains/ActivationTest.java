@@ -39,10 +39,6 @@ public class ActivationTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.standIn();
-        // The drawer rows, as the launcher writes them.
-        store.setTitles("Home,My Coupons,About,Get Featured,Suggestions,Report,Send Contacts");
-        int icon = R.mipmap.icon_user;
-        store.setIcons(icon + "," + icon + "," + icon + "," + icon + "," + icon + "," + icon + "," + icon);
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -42,10 +42,7 @@ public class CouponsTest {
     public void setUp() throws Exception {
         server = TestSupport.standIn();
         // as Splash leaves them: the drawer rows, the device and app name
-        prefs.setTitles("Home,My Coupons,About,Get Featured,Suggestions,Report,Invite");
-        prefs.setIcons(String.join(",", java.util.Collections.nCopies(7, "" + R.mipmap.list_icon)));
         prefs.setImei(HOLDER);
-        prefs.setAppName("Bargains");
     }
 
     @Test

@@ -48,9 +48,6 @@ public class DropdownsTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.standIn();
-        SessionStore store = new SessionStore(context);
-        store.setTitles("Home,Categories,My Coupons,About,Get Featured,Suggestions,Report");
-        store.setIcons((R.mipmap.icon_user + ",").repeat(6) + R.mipmap.icon_user);
     }
 
     private Intent category(Class<?> screen, String id, String name, String grouping) {

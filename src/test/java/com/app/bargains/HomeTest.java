@@ -44,8 +44,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.standIn();
-        prefs.setTitles("Home,My Coupons,About,Get Featured,Suggestions,Report,Invite Friends");
-        prefs.setIcons((R.mipmap.icon_user + ",").repeat(6) + R.mipmap.icon_user);
     }
 
     private static Intent next(Activity activity) throws Exception {

@@ -31,10 +31,7 @@ public class InfoTest {
 
     @Before
     public void drawerRows() {
-        // What Splash writes: seven titles and icons for the rows of getActivityClass 1-7.
-        store.setTitles("Home,My Coupons,About,Get Featured,Suggestions,Report,Invite Friends");
-        String icon = String.valueOf(R.mipmap.icon_user);
-        store.setIcons(String.join(",", icon, icon, icon, icon, icon, icon, icon));
+        TestSupport.launcherPrefs();
     }
 
     @Test

@@ -68,8 +68,6 @@ public class PaymentTest {
     public void setUp() throws Exception {
         server = TestSupport.standIn();
         SessionStore store = new SessionStore(context);
-        store.setTitles("Home,My Coupons,About,Get Featured,Suggestions,Report,Send Contacts");
-        store.setIcons((R.mipmap.icon_user + ",").repeat(6) + R.mipmap.icon_user);
         store.setCustomerNumber("0712000111");
         store.setImei("100000000000011");
         Inbox.body = null;

@@ -49,10 +49,7 @@ public class ProductsTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.standIn();
-        store.setTitles("Home,My Coupons,About,Get Featured,Suggestions,Report,Send Contacts");
-        store.setIcons((R.mipmap.icon_user + ",").repeat(6) + R.mipmap.icon_user);
         store.setImei("356938035643809");
-        store.setAppName("BBD");
     }
 
     private Bargains_Step3_Products products(String tier) {

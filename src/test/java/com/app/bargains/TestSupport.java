@@ -19,8 +19,17 @@ final class TestSupport {
     static StandInServer standIn() throws Exception {
         StandInServer server = StandInServer.get();
         server.reset();
-        new SessionStore(RuntimeEnvironment.getApplication()).setBbUrl(server.baseUrl());
+        launcherPrefs().setBbUrl(server.baseUrl());
         return server;
+    }
+
+    /** What Splash writes before any other screen opens: the seven drawer rows and the app name. */
+    static SessionStore launcherPrefs() {
+        SessionStore store = new SessionStore(RuntimeEnvironment.getApplication());
+        store.setTitles("Home,My Coupons,About,Get Featured,Suggestions,Report,Invite Friends");
+        store.setIcons((R.mipmap.icon_user + ",").repeat(6) + R.mipmap.icon_user);
+        store.setAppName("Dealhub");
+        return store;
     }
 
     /** Runs the main looper until the condition holds, while AsyncTasks finish in the background. */

@@ -47,10 +47,6 @@ public class TravelTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.standIn();
-        SessionStore store = new SessionStore(context);
-        store.setTitles("Home,My Coupons,About,Get Featured,Suggestions,Report,Send Contacts");
-        String icon = String.valueOf(R.mipmap.icon_user);
-        store.setIcons(String.join(",", icon, icon, icon, icon, icon, icon, icon));
     }
 
     private static <T extends Activity> T open(Class<T> screen, String parentId, String parentName) {
