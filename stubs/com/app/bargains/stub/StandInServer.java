@@ -69,12 +69,10 @@ public class StandInServer {
         }
         http.createContext("/", this::handle);
         HomeEndpoints.install(this);
-        InfoEndpoints.install(this);
         ActivationEndpoints.install(this);
         CouponEndpoints.install(this);
         CategoryEndpoints.install(this);
         ProductEndpoints.install(this);
-        TravelEndpoints.install(this);
         PaymentEndpoints.install(this);
     }
 
