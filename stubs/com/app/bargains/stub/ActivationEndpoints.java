@@ -44,9 +44,6 @@ final class ActivationEndpoints {
         // The shop closest to GPS ("Latitude:<lat>:Longitude:<lon>").
         server.on("/CalculateNearestShop", form -> {
             String[] gps = form.getOrDefault("GPS", "").split(":");
-            if (gps.length < 4) {
-                return pairs("STATUS", "091", "ERROR", "No location");
-            }
             double lat = Double.parseDouble(gps[1]);
             double lon = Double.parseDouble(gps[3]);
             String[] nearest = null;

@@ -1,31 +1,21 @@
 package com.app.bargains.stub;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-
 /**
  * Endpoints of the stand-in server (see StandInServer) for the payment screens. /AddPayments with
- * Code=PENDING records a pending payment; with an M-PESA code it is the purchase check, paid only
+ * Code=PENDING opens a pending payment; with an M-PESA code it is the purchase check, paid only
  * when a test has put that code in server.paidCodes. /GetBusinessInfo answers the payee of
  * stubs/data/business.txt.
  */
 final class PaymentEndpoints {
 
-    /** Payments the app recorded, each the form it posted. */
-    static final List<Map<String, String>> PAYMENTS = Collections.synchronizedList(new ArrayList<Map<String, String>>());
-
     private PaymentEndpoints() {}
 
     static void install(StandInServer server) {
-        server.onReset(PAYMENTS::clear);
         server.on("/AddPayments", form -> {
             String code = form.get("Code");
             if (!"PENDING".equals(code) && !server.paidCodes.contains(code)) {
                 return StandInServer.pairs("STATUS", "091", "ERRORMESSAGE", "No payment with the code " + code + " has been received");
             }
-            PAYMENTS.add(form);
             return StandInServer.pairs("STATUS", "000", "MESSAGE", "PENDING".equals(code) ? "Payment pending" : "Payment received");
         });
         server.on("/GetBusinessInfo", form -> {

@@ -53,7 +53,7 @@ final class ProductEndpoints {
             }
             String[] product = product(rows.get(index)[0].split("-")[0]);
             if (product[ACTIVE].equals("0")) {
-                return StandInServer.pairs("STATUS", "000", "METHOD", "SKIP", "PRODUCTID", rowId);
+                return StandInServer.pairs("STATUS", "000", "METHOD", "SKIP");
             }
             return StandInServer.pairs("STATUS", "000", "METHOD", "ADD",
                     "IMAGE", image(product[IMAGE1]),

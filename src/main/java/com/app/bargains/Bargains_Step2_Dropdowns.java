@@ -146,8 +146,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 	}
 
 	/**
-	 * mode 1 shows only txtOk2, 3 shows only txtOk, and any other value txtCancel and txtOk. Every
-	 * button closes the dialog.
+	 * mode 1 shows only txtOk2, any other value txtCancel and txtOk. Every button closes the dialog.
 	 */
 	void showDialog(String title, String message, int mode) {
 		final Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
@@ -159,7 +158,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 		TextView txtOk2 = (TextView) dialog.findViewById(R.id.txtOk2);
 		dlgTitle.setText(title);
 		dlgMessage.setText(message);
-		txtCancel.setVisibility(mode == 1 || mode == 3 ? View.GONE : View.VISIBLE);
+		txtCancel.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
 		txtOk.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
 		txtOk2.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
 		txtCancel.setOnClickListener(new Step2FirstDialogCancelListener(this, dialog));
@@ -258,8 +257,6 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 		previousParentId = intent.getStringExtra("Grouping");
 		if (parentId == null || parentId.length() < 1) {parentId = "0";}
 		if (parentName == null || parentName.length() < 1) {parentName = "Categories";}
-		if (mainCategory == null) {mainCategory = "";}
-		if (previousParentId == null) {previousParentId = "";}
 		breadcrumbPrefix = parentName;
 	}
 

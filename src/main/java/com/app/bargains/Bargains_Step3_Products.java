@@ -220,9 +220,27 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 			txtOk2.setVisibility(View.GONE);
 		}
 
-		txtCancel.setOnClickListener(new DialogFinishListener(this, dialog, type));
-		txtOk.setOnClickListener(new DialogAcceptListener(this, dialog, type));
-		txtOk2.setOnClickListener(new DialogDismissFinishListener(this, dialog));
+		txtCancel.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View view)
+			{
+				dialog.dismiss();
+			}
+		});
+		txtOk.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View view)
+			{
+				dialog.dismiss();
+			}
+		});
+		txtOk2.setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View view)
+			{
+				dialog.dismiss();
+			}
+		});
 		dialog.show();
 	}
 
@@ -505,7 +523,82 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 				});
 
 		// Handling the item click in the drawer (RecyclerView)
-		recyclerView.addOnItemTouchListener(new ProductsTouchListener(this, mGestureDetector));
+		recyclerView
+				.addOnItemTouchListener(new RecyclerView.OnItemTouchListener()
+				{
+					// Only a single tap that lands on a drawer row is handled. Returning true
+					// consumes it, and false lets other touches reach the list.
+					@Override
+					public boolean onInterceptTouchEvent(RecyclerView recyclerView,
+							MotionEvent motionEvent)
+					{
+						// checking whether a tap or long press event occurred
+						settings.logDebug(tag, ".Starting drawer click..");
+						// got the index of the drawer
+						int recyclerViewTouchedPos = recyclerView
+								.getChildPosition(recyclerView
+										.findChildViewUnder(motionEvent.getX(),
+												motionEvent.getY()));
+						View childView = recyclerView
+								.findChildViewUnder(motionEvent.getX(),
+										motionEvent.getY());
+						if (childView != null && mGestureDetector.onTouchEvent(motionEvent))
+						{
+							switch (recyclerViewTouchedPos)
+							{
+							// Rows 2 and 4 leave the drawer open. Rows 5 and 6 both open sector.
+							case 0:
+								Drawer.closeDrawers();
+								break;
+							case 1:
+								fireIntent(Bargains_Step1_CategoriesMerged.class);
+								Drawer.closeDrawers();
+								break;
+							case 2:
+								break;
+							case 3:
+								fireIntent(Bargains_Step0_MyCoupons.class);
+								Drawer.closeDrawers();
+								break;
+								
+							case 4:
+								settings.logDebug(tag, "number: ");
+								break;
+							case 5:
+								fireIntent(sector);
+								Drawer.closeDrawers();
+								break;
+							case 6:
+								fireIntent(sector);
+								Drawer.closeDrawers();
+								break;
+							case 7:
+								Drawer.closeDrawers();
+								break;
+								
+							case 8:
+								Drawer.closeDrawers();
+								break;
+
+							}
+							return true;
+						}
+						else
+						{
+							return false;
+						}
+					}
+
+					@Override
+					public void onTouchEvent(RecyclerView recyclerView,
+							MotionEvent motionEvent)
+					{
+					}
+
+					public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
+					{
+					}
+				});
 
 		// code below is to provide LayoutManager to the RecyclerView, it's
 		// reference here from the android.support.v7.Layout manager

@@ -297,7 +297,87 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 				});
 
 		// Handling the item click in the drawer (RecyclerView)
-		mRecyclerView.addOnItemTouchListener(new ShopTouchListener(this, mGestureDetector));
+		mRecyclerView
+				.addOnItemTouchListener(new RecyclerView.OnItemTouchListener()
+				{
+					// Only a single tap on a drawer row is acted on, and returning true consumes
+					// it. Rows 2 and 4 leave the drawer open. Rows 5 and 6 both open _Main.
+					@Override
+					public boolean onInterceptTouchEvent(RecyclerView recyclerView,
+							MotionEvent motionEvent)
+					{
+						// checking whether a tap or long press event occurred
+						logDebug(".Starting drawer click..");
+						// got the index of the drawer
+						int recyclerViewTouchedPos = recyclerView
+								.getChildPosition(recyclerView
+										.findChildViewUnder(motionEvent.getX(),
+												motionEvent.getY()));
+						logDebug(".got here 0.."
+								+ recyclerViewTouchedPos);
+						View childView = recyclerView
+								.findChildViewUnder(motionEvent.getX(),
+										motionEvent.getY());
+						if (childView != null && mGestureDetector.onTouchEvent(motionEvent))
+						{
+							switch (recyclerViewTouchedPos)
+							{
+							case 0:
+								Drawer.closeDrawers();
+								break;
+							case 1:
+								fireIntentD(Bargains_Step1_CategoriesMerged.class);
+								Drawer.closeDrawers();
+								break;
+							case 2:
+								break;
+							case 3:
+								fireIntentD(Bargains_Step0_MyCoupons.class);
+								Drawer.closeDrawers();
+								break;
+							case 4:
+								logDebug("number: ");
+								break;
+							case 5:
+								fireIntentD(_Main.class);
+								Drawer.closeDrawers();
+								break;
+							case 6:
+								fireIntentD(_Main.class);
+								Drawer.closeDrawers();
+								break;
+							case 7:
+								Drawer.closeDrawers();
+								break;
+							case 8:
+								logDebug("help: ");
+								Drawer.closeDrawers();
+								break;
+							case 9:
+								Drawer.closeDrawers();
+								break;
+							case 10:
+								Drawer.closeDrawers();
+								break;
+							}
+							return true;
+						}
+						else
+						{
+							return false;
+						}
+					}
+
+					@Override
+					public void onTouchEvent(RecyclerView recyclerView,
+							MotionEvent motionEvent)
+					{
+					}
+
+					public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
+					{
+					}
+				});
 
 		// code below is to provide LayoutManager to the RecyclerView, it's
 		// reference here from the android.support.v7.Layout manager

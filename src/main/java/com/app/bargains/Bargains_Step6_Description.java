@@ -166,31 +166,23 @@ public class Bargains_Step6_Description extends android.support.v7.app.AppCompat
 		saveView.setOnClickListener(new SaveCouponClickListener(this));
 	}
 
-	private String readExtra(Intent intent, String name)
-	{
-		String value = intent.getStringExtra(name);
-		if (value == null)
-			value = "";
-		return value;
-	}
-
 	private void readIntentExtras()
 	{
 		Intent intent = getIntent();
-		parentId = readExtra(intent, "ParentID");
-		parentName = readExtra(intent, "ParentName");
-		mainCategory = readExtra(intent, "MainCategory");
-		businessId = readExtra(intent, "bid");
-		productId = readExtra(intent, "pid");
-		liveData = readExtra(intent, "LIVEDATA");
-		proximity = readExtra(intent, "proximity");
-		image2 = readExtra(intent, "Image2");
-		image3 = readExtra(intent, "Image3");
-		productName = readExtra(intent, "ProductName");
-		productDescription = readExtra(intent, "ProductDesc");
-		productFeatures = readExtra(intent, "ProductFeatures");
-		productPrice = readExtra(intent, "ProductPrice");
-		group = readExtra(intent, "Group");
+		parentId = intent.getStringExtra("ParentID");
+		parentName = intent.getStringExtra("ParentName");
+		mainCategory = intent.getStringExtra("MainCategory");
+		businessId = intent.getStringExtra("bid");
+		productId = intent.getStringExtra("pid");
+		liveData = intent.getStringExtra("LIVEDATA");
+		proximity = intent.getStringExtra("proximity");
+		image2 = intent.getStringExtra("Image2");
+		image3 = intent.getStringExtra("Image3");
+		productName = intent.getStringExtra("ProductName");
+		productDescription = intent.getStringExtra("ProductDesc");
+		productFeatures = intent.getStringExtra("ProductFeatures");
+		productPrice = intent.getStringExtra("ProductPrice");
+		group = intent.getStringExtra("Group");
 		session.logDebug(logTag, "pid:" + productId + ":bid:" + businessId);
 	}
 

@@ -1,7 +1,6 @@
 package com.app.bargains;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +18,7 @@ class CouponsRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(),e.getY());
-        // Acts only when rv.a returned a child and the detector handled the event. Otherwise false
+        // Acts only when a child was hit and the detector handled the event. Otherwise false
         // is returned and nothing changes.
         if(child != null && detector.onTouchEvent(e)){
             // Close the drawer, then act on the tapped drawer item

@@ -63,9 +63,7 @@ public class MyService extends Service {
 
     @Override
     public void onDestroy() {
-        if (overlay != null) {
-            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(overlay);
-        }
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(overlay);
         super.onDestroy();
     }
 }

@@ -71,12 +71,10 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
 
 	// AdsFetchTask has already stored the ads of this reply
 	void parseAdsResponse(String data) {
-		preferences.logDebug(logTag, "ads: " + preferences.lookupValue(data, "PID"));
 	}
 
 	@Override
 	protected void onDestroy() {
-		adsLoaded = false;
 		unregisterReceiver(adsReceiver);
 		super.onDestroy();
 	}

@@ -27,7 +27,7 @@ class TiersTouchListener implements RecyclerView.OnItemTouchListener
 	        if (child != null && detector.onTouchEvent(motionEvent)) {
 	        	tiers.drawerLayout.closeDrawers();
 
-	            // Classes are compared by identity, so getClassAt must return the exact class, not
+	            // Classes are compared by identity, so getActivityClass must return the exact class, not
 	            // a subclass.
 	            Class clickedClass = tiers.session.getActivityClass(recyclerView.getChildPosition(child));
 	            if (clickedClass == FeaturedActivity.class) {

@@ -58,14 +58,10 @@ public class _EnterActivation extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * Reads the typed code and sends it to /SMSVrf. An empty field only shows the alert.
+     * Reads the typed code and sends it to /SMSVrf.
      */
     final void onVerifyClicked() {
         enteredCode = activationCodeInput.getText().toString().trim();
-        if (enteredCode.length() < 1) {
-            showAlertDialog("Alert", "Please enter the code sent to you by SMS", 1);
-            return;
-        }
         new SmsCodeVerifyTask(this, this).execute();
     }
 
@@ -82,8 +78,6 @@ public class _EnterActivation extends android.support.v7.app.AppCompatActivity {
 
     final void sendEmail(String subject, String message) {
         String to = settings.getSupportEmail("info");
-        // Subjects containing "Get Featured" go to the business contact address instead of the
-        // general one.
         if (subject.contains("Get Featured")) {
             to = settings.getSupportEmail("Business");
         }

@@ -25,9 +25,8 @@ public class _Main_Review extends android.support.v7.app.AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_review);
+        setContentView(R.layout.activity_feature);
         prefs = new SessionStore(getApplicationContext());
-        FontOverrider.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);

@@ -96,9 +96,6 @@ public class _Main_SendContacts extends android.support.v7.app.AppCompatActivity
      */
     void saveContacts() {
         Cursor people = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
-        if (people == null) {
-            return;
-        }
         while (people.moveToNext()) {
             String id = people.getString(people.getColumnIndex(ContactsContract.Contacts._ID));
             String name = people.getString(people.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
@@ -106,12 +103,10 @@ public class _Main_SendContacts extends android.support.v7.app.AppCompatActivity
             String number = null;
             Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
-            if (phones != null) {
-                if (phones.moveToFirst()) {
-                    number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                }
-                phones.close();
+            if (phones.moveToFirst()) {
+                number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
+            phones.close();
             dbManager.contactExists(name, number, "", savePhoto(photo, id), "", "0");
         }
         people.close();

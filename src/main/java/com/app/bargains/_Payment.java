@@ -205,16 +205,14 @@ public class _Payment extends android.support.v7.app.AppCompatActivity {
     final void findPaymentSms(String sender) {
         Cursor cursor = getContentResolver().query(Uri.parse("content://sms/inbox"), new String[]{"body"}, "address = ?", new String[]{sender}, null);
         Matcher found = null;
-        while (cursor != null && found == null && cursor.moveToNext()) {
+        while (found == null && cursor.moveToNext()) {
             String body = cursor.getString(0);
             Matcher m = Pattern.compile("Ksh([\\d,.]+) (?:sent|paid) to (.+?)(?: for account|\\.? on )").matcher(body);
             if (body.startsWith(enteredCode) && m.find()) {
                 found = m;
             }
         }
-        if (cursor != null) {
-            cursor.close();
-        }
+        cursor.close();
         if (found == null) {
             showAlert("Alert", "No MPESA message with the code " + enteredCode + " was found. Would you like to pay now?", 5);
             return;

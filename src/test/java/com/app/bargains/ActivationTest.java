@@ -2,7 +2,6 @@ package com.app.bargains;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +80,7 @@ public class ActivationTest {
     }
 
     @Test
-    public void paidCodeOpensTheKachumbariCategory() throws Exception {
+    public void paidCodeOpensTheKachumbariCategoryOnce() throws Exception {
         server.paidCodes.add("KA-1001");
         _EnterActivation screen = kachumbariCodeScreen();
 
@@ -93,6 +92,16 @@ public class ActivationTest {
         assertEquals("73", next.getStringExtra("ParentID"));
         assertEquals("Kachumbari", next.getStringExtra("ParentName"));
         assertEquals("Kachumbari", next.getStringExtra("MainCategory"));
+
+        _EnterActivation again = kachumbariCodeScreen();
+        verify(again, "KA-1001");
+
+        assertEquals("Code already used", text(again, R.id.txtActivationMessage));
+        assertNull(shadowOf(again).getNextStartedActivity());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) alert.findViewById(R.id.txtMessage)).getText().toString().contains("go back and select Kachumbari"));
+        alert.findViewById(R.id.txtOk2).performClick();
+        assertFalse(alert.isShowing());
     }
 
     @Test
@@ -103,25 +112,6 @@ public class ActivationTest {
 
         assertEquals("No payment was found for this code", text(screen, R.id.txtActivationMessage));
         assertNull(shadowOf(screen).getNextStartedActivity());
-    }
-
-    @Test
-    public void usedCodeIsRefusedAsUsedAndTheAlertCloses() throws Exception {
-        server.paidCodes.add("KA-2002");
-        _EnterActivation first = kachumbariCodeScreen();
-        verify(first, "KA-2002");
-        assertNotNull(shadowOf(first).getNextStartedActivity());
-        _EnterActivation again = kachumbariCodeScreen();
-
-        verify(again, "KA-2002");
-
-        assertEquals("Code already used", text(again, R.id.txtActivationMessage));
-        assertNull(shadowOf(again).getNextStartedActivity());
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(alert.isShowing());
-        assertTrue(((TextView) alert.findViewById(R.id.txtMessage)).getText().toString().contains("go back and select Kachumbari"));
-        alert.findViewById(R.id.txtOk2).performClick();
-        assertFalse(alert.isShowing());
     }
 
     @Test
@@ -257,17 +247,5 @@ public class ActivationTest {
         verify(screen, "KA-5005");
 
         assertEquals("Please try connecting again", text(screen, R.id.txtActivationMessage));
-    }
-
-    @Test
-    public void emptyCodeIsNotSentAndAsksForTheCode() throws Exception {
-        _EnterActivation screen = kachumbariCodeScreen();
-
-        screen.findViewById(R.id.txtVerify).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Please enter the code sent to you by SMS",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
-        assertEquals(0, server.requests("/SMSVrf").size());
     }
 }

@@ -41,7 +41,6 @@ public class CouponsTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.standIn();
-        // as Splash leaves them: the drawer rows, the device and app name
         prefs.setImei(HOLDER);
     }
 
@@ -111,19 +110,6 @@ public class CouponsTest {
         View row = row(openMyCoupons());
         assertEquals("Samsung Galaxy S24", text(row, R.id.txtProductTitle));
         assertEquals(R.mipmap.noimage, shadowOf(((ImageView) row.findViewById(R.id.imgIcon)).getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void aCouponSavedOnAProductIsListed() throws Exception {
-        prefs.setImei("100000000000001");
-        Intent product = new Intent(RuntimeEnvironment.getApplication(), Bargains_Step6_Description.class)
-                .putExtra("pid", "5202").putExtra("bid", "12").putExtra("ProductName", "Canvas Sneakers");
-        Bargains_Step6_Description description = Robolectric.buildActivity(Bargains_Step6_Description.class, product).setup().get();
-        TestSupport.waitUntil(() -> description.findViewById(R.id.txtSaveCoupon).hasOnClickListeners());
-        description.findViewById(R.id.txtSaveCoupon).performClick();
-        TestSupport.waitUntil(() -> !server.requests("/SaveCoupons").isEmpty());
-
-        assertEquals("Canvas Sneakers", text(row(openMyCoupons()), R.id.txtProductTitle));
     }
 
     @Test

@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.app.bargains.stub.StandInServer;
@@ -234,15 +233,12 @@ public class PaymentTest {
     }
 
     @Test
-    public void paymentScreenShowsThePaybillAndAccountOfTheBusiness() throws Exception {
+    public void paymentScreenShowsThePayeeOfTheBusiness() throws Exception {
         _Payment p = payment("7");
         assertEquals("Paybill: 522533", text(p, R.id.edtPaybill));
         assertEquals("Account number: GREENVALLEY", text(p, R.id.edtAccountNumber));
         assertEquals("7", server.requests("/GetBusinessInfo").get(0).form.get("BusinessID"));
-    }
 
-    @Test
-    public void tillsHideTheAccountAndUnknownBusinessesAreExplained() throws Exception {
         _Payment till = payment("9");
         assertEquals("Tillnumber: 891300", text(till, R.id.edtPaybill));
         assertEquals(View.GONE, till.accountNumberEdit.getVisibility());

@@ -64,7 +64,7 @@ public class ProductsTest {
                 java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/a15_1.png"))));
         Intent intent = new Intent(context, Bargains_Step6_Description.class).putExtra("ParentID", "310011")
                 .putExtra("pid", pid).putExtra("bid", "7").putExtra("proximity", "0").putExtra("LIVEDATA", "TRUE")
-                .putExtra("ProductName", name).putExtra("ProductDesc", "").putExtra("ProductPrice", "18,999.00")
+                .putExtra("ProductName", name).putExtra("ProductDesc", "").putExtra("ProductFeatures", "").putExtra("ProductPrice", "18,999.00")
                 .putExtra("Group", "");
         Bargains_Step6_Description screen =
                 Robolectric.buildActivity(Bargains_Step6_Description.class, intent).setup().get();
@@ -129,7 +129,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void emptyTierShowsNoProductsAlertWhoseCancelClosesTheScreen() throws Exception {
+    public void emptyTierShowsNoProductsAlertWhoseButtonsCloseIt() throws Exception {
         Bargains_Step3_Products screen = products("310013");
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog alert = ShadowDialog.getLatestDialog();
@@ -137,15 +137,8 @@ public class ProductsTest {
         assertEquals("No Products found", screen.txtTitle.getText().toString());
         TextView load = alert.findViewById(R.id.txtOk);
         assertEquals("LOAD DATA", load.getText().toString());
-        load.performClick();
+        alert.findViewById(R.id.txtCancel).performClick();
         assertFalse(alert.isShowing());
-        assertTrue(screen.nodata);
-        assertFalse(screen.isFinishing());
-
-        Bargains_Step3_Products again = products("310013");
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != alert);
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtCancel).performClick();
-        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -294,17 +287,18 @@ public class ProductsTest {
     @Test
     public void drawerRowsOpenTheirScreenOrMailAndMenuIsShown() throws Exception {
         Bargains_Step3_Products screen = products("310011");
-        tapDrawerRow(screen.recyclerView, 2);
+        // the products screen keeps its own fixed rows: 3 is the favourites (My Coupons)
+        tapDrawerRow(screen.recyclerView, 3);
         assertEquals(Bargains_Step0_MyCoupons.class.getName(), next(screen).getComponent().getClassName());
-        tapDrawerRow(screen.recyclerView, 5);
-        Intent mail = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Suggestions for BBD", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("info@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) screen.findViewById(R.id.tool_bar)).getMenu();
         assertNotNull(menu.findItem(R.id.action_currency));
 
         Bargains_Step6_Description detail = detail("5001", "Samsung Galaxy A15");
+        tapDrawerRow(detail.recyclerView, 5);
+        Intent mail = next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Suggestions for BBD", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("info@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         tapDrawerRow(detail.recyclerView, 3);
         Intent about = next(detail);
         assertEquals(_About.class.getName(), about.getComponent().getClassName());

@@ -99,7 +99,7 @@ public class SendContactsTest {
         Cursor saved = new OkoaDbManager(screen).getContacts();
         assertEquals(3, saved.getCount());
         saved.close();
-        assertTrue(store().getContactsSaved());
+        assertTrue(new SessionStore(screen).getContactsSaved());
     }
 
     @Test
@@ -167,10 +167,6 @@ public class SendContactsTest {
     public void homeReturnsToMain() {
         screen.findViewById(R.id.btnHome).performClick();
         assertEquals(_Main.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private SessionStore store() {
-        return new SessionStore(screen);
     }
 
     private View row(int position) {

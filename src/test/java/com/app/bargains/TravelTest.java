@@ -2,6 +2,7 @@ package com.app.bargains;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -201,8 +203,10 @@ public class TravelTest {
         click(insurance, R.id.txtMinusChildren);
         assertEquals("Adults (2)", text(insurance, R.id.edtAdultNo));
         assertEquals("Children (0)", text(insurance, R.id.edtChildNo));
-        pickDate(insurance, R.id.edtBirthDate, 1980, 5, 1);
-        assertEquals("01-06-1980", text(insurance, R.id.edtBirthDate));
+        pickDate(insurance, R.id.edtTravelDate, 2025, 2, 1); // the two pickers used to be swapped
+        pickDate(insurance, R.id.edtReturnDate, 2025, 2, 9);
+        assertEquals("01-03-2025", text(insurance, R.id.edtTravelDate));
+        assertEquals("09-03-2025", text(insurance, R.id.edtReturnDate));
 
         click(insurance, R.id.txtFilter);
         Intent next = shadowOf(insurance).getNextStartedActivity();
@@ -210,15 +214,6 @@ public class TravelTest {
         assertEquals("10275", next.getStringExtra("ParentID"));
         assertEquals("Travel Insurance", next.getStringExtra("ParentName"));
         assertTrue(insurance.isFinishing());
-    }
-
-    @Test
-    public void travelAndReturnPickersAreNotSwapped() throws Exception {
-        Bargains_Step2_Dropdowns_Insurance insurance = open(Bargains_Step2_Dropdowns_Insurance.class, "10275", "Travel Insurance");
-        pickDate(insurance, R.id.edtTravelDate, 2025, 2, 1);
-        pickDate(insurance, R.id.edtReturnDate, 2025, 2, 9);
-        assertEquals("01-03-2025", text(insurance, R.id.edtTravelDate));
-        assertEquals("09-03-2025", text(insurance, R.id.edtReturnDate));
     }
 
     @Test
@@ -233,15 +228,19 @@ public class TravelTest {
     }
 
     @Test
-    public void filterOfflineShowsTheInternetAlert() throws Exception {
-        Bargains_Step2_Dropdowns_Insurance insurance = open(Bargains_Step2_Dropdowns_Insurance.class, "10275", "Travel Insurance");
+    public void insuranceFormsOfflineShowTheInternetAlert() throws Exception {
+        Activity[] forms = {open(Bargains_Step2_Dropdowns_Insurance.class, "10275", "Travel Insurance"),
+                open(Bargains_Step2_Dropdowns_Insurance_Medical.class, "", "Medical Insurance")};
         goOffline();
-        click(insurance, R.id.txtFilter);
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertEquals("Please check your Internet connection and try again", ((TextView) alert.findViewById(R.id.txtMessage)).getText().toString());
-        assertNull(shadowOf(insurance).getNextStartedActivity());
-        alert.findViewById(R.id.txtOk2).performClick();
-        assertFalse(alert.isShowing());
+        for (Activity form : forms) {
+            click(form, R.id.txtFilter);
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertEquals("Please check your Internet connection and try again", ((TextView) alert.findViewById(R.id.txtMessage)).getText().toString());
+            assertEquals(View.GONE, alert.findViewById(R.id.txtCancel).getVisibility());
+            assertNull(shadowOf(form).getNextStartedActivity());
+            alert.findViewById(R.id.txtOk2).performClick();
+            assertFalse(alert.isShowing());
+        }
     }
 
     @Test
@@ -263,17 +262,6 @@ public class TravelTest {
     }
 
     @Test
-    public void medicalNextOfflineShowsTheAlert() throws Exception {
-        Bargains_Step2_Dropdowns_Insurance_Medical medical = open(Bargains_Step2_Dropdowns_Insurance_Medical.class, "", "Medical Insurance");
-        goOffline();
-        click(medical, R.id.txtFilter);
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertEquals("Alert", ((TextView) alert.findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals(View.GONE, alert.findViewById(R.id.txtCancel).getVisibility());
-        assertNull(shadowOf(medical).getNextStartedActivity());
-    }
-
-    @Test
     public void insuranceListRowsOpenMedicalAndTravelInsurance() throws Exception {
         Bargains_Step2_Tiers_Insurance list = open(Bargains_Step2_Tiers_Insurance.class, "10275", "Insurance");
         ListView rows = (ListView) list.findViewById(R.id.listcomments);
@@ -292,14 +280,6 @@ public class TravelTest {
     }
 
     @Test
-    public void airlinesOpensWithToolbarAndDrawer() throws Exception {
-        Bargains_Step2_Dropdowns_Airlines airlines = open(Bargains_Step2_Dropdowns_Airlines.class, "", "");
-        assertTrue(airlines.getSupportActionBar() != null);
-        RecyclerView drawer = (RecyclerView) airlines.findViewById(R.id.RecyclerView);
-        assertEquals(8, drawer.getAdapter().getItemCount());
-    }
-
-    @Test
     public void drawerRowsAndMenuOnEveryScreen() throws Exception {
         Class<?>[] screens = {Bargains_Step2_Dropdowns_Travel.class, Bargains_Step2_Dropdowns_Insurance.class,
                 Bargains_Step2_Dropdowns_Insurance_Medical.class, Bargains_Step2_Tiers_Insurance.class,
@@ -307,6 +287,7 @@ public class TravelTest {
         for (Class<?> screen : screens) {
             @SuppressWarnings("unchecked")
             Activity activity = open((Class<Activity>) screen, "9925", "Travel");
+            assertNotNull(screen.getSimpleName(), ((AppCompatActivity) activity).getSupportActionBar());
             if (activity instanceof Bargains_Step2_Dropdowns_Travel) {
                 TestSupport.waitUntil(() -> items(activity, R.id.spn1).size() > 1);
             }
