@@ -287,18 +287,17 @@ public class ProductsTest {
     @Test
     public void drawerRowsOpenTheirScreenOrMailAndMenuIsShown() throws Exception {
         Bargains_Step3_Products screen = products("310011");
-        // the products screen keeps its own fixed rows: 3 is the favourites (My Coupons)
-        tapDrawerRow(screen.recyclerView, 3);
+        tapDrawerRow(screen.recyclerView, 2);
         assertEquals(Bargains_Step0_MyCoupons.class.getName(), next(screen).getComponent().getClassName());
+        tapDrawerRow(screen.recyclerView, 5);
+        Intent mail = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Suggestions for BBD", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("info@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.Menu menu = ((android.support.v7.widget.Toolbar) screen.findViewById(R.id.tool_bar)).getMenu();
         assertNotNull(menu.findItem(R.id.action_currency));
 
         Bargains_Step6_Description detail = detail("5001", "Samsung Galaxy A15");
-        tapDrawerRow(detail.recyclerView, 5);
-        Intent mail = next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Suggestions for BBD", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("info@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         tapDrawerRow(detail.recyclerView, 3);
         Intent about = next(detail);
         assertEquals(_About.class.getName(), about.getComponent().getClassName());
