@@ -18,7 +18,7 @@ public class _Main_Suggestion extends android.support.v7.app.AppCompatActivity{
     RecyclerView recyclerView;
     DrawerLayout drawerLayout;
     ActionBarDrawerToggle drawerToggle;
-    private Toolbar toolbar;
+    Toolbar toolbar;
     SessionStore prefs;
     int userIconRes = R.mipmap.icon_user;
 
@@ -33,12 +33,17 @@ public class _Main_Suggestion extends android.support.v7.app.AppCompatActivity{
         recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new DrawerAdapter(prefs.getTitles(), prefs.getIcons(), "", "", userIconRes, this));
-        recyclerView.addOnItemTouchListener(new SuggestionGestureInterceptor(this, new GestureDetector(this, new SuggestionTapListener(this))));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         drawerLayout = (DrawerLayout)findViewById(R.id.DrawerLayout);
-        drawerToggle = new SuggestionDrawerToggle(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);
+        attachDrawerHelpers();
         drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
+    }
+
+    /** The drawer's row listener and toggle, which the review screen replaces with its own. */
+    void attachDrawerHelpers() {
+        recyclerView.addOnItemTouchListener(new SuggestionGestureInterceptor(this, new GestureDetector(this, new SuggestionTapListener(this))));
+        drawerToggle = new SuggestionDrawerToggle(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);
     }
 
     void openActivity(Class callingClass) {
