@@ -1,42 +1,20 @@
 package com.app.bargains;
 
-import android.app.DatePickerDialog;
-import android.widget.DatePicker;
-import android.widget.EditText;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
 /**
  * Writes the date picked in the birth date picker into the owner's birth date field, in the owner's
- * "dd-MM-yyyy" format. The owner must have found its fields and built its format first.
+ * "dd-MM-yyyy" format.
  */
-class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
-
-    final EditText field;
-    final SimpleDateFormat format;
+class BirthDateSetListener extends TravelDateSetListener {
 
     BirthDateSetListener(Bargains_Step2_Dropdowns_Travel travel) {
-        this(travel.edtBirthDate, travel.dft);
+        super(travel.edtBirthDate, travel.dft);
     }
 
     BirthDateSetListener(Bargains_Step2_Dropdowns_Insurance insurance) {
-        this(insurance.birthDateField, insurance.dateFormat);
+        super(insurance.birthDateField, insurance.dateFormat);
     }
 
     BirthDateSetListener(Bargains_Step2_Dropdowns_Insurance_Medical medical) {
-        this(medical.birthDateField, medical.dateFormat);
-    }
-
-    private BirthDateSetListener(EditText field, SimpleDateFormat format) {
-        this.field = field;
-        this.format = format;
-    }
-
-    @Override
-    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        Calendar date = Calendar.getInstance();
-        date.set(year, month, dayOfMonth);
-        field.setText(format.format(date.getTime()));
+        super(medical.birthDateField, medical.dateFormat);
     }
 }

@@ -1,38 +1,16 @@
 package com.app.bargains;
 
-import android.app.DatePickerDialog;
-import android.widget.DatePicker;
-import android.widget.EditText;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
 /**
  * Writes the date picked in the return date picker into the owner's return date field, in the owner's
- * "dd-MM-yyyy" format. The owner must have found its fields and built its format first.
+ * "dd-MM-yyyy" format.
  */
-class ReturnDateSetListener implements DatePickerDialog.OnDateSetListener {
-
-    final EditText field;
-    final SimpleDateFormat format;
+class ReturnDateSetListener extends TravelDateSetListener {
 
     ReturnDateSetListener(Bargains_Step2_Dropdowns_Travel travel) {
-        this(travel.edtReturnDate, travel.dft);
+        super(travel.edtReturnDate, travel.dft);
     }
 
     ReturnDateSetListener(Bargains_Step2_Dropdowns_Insurance insurance) {
-        this(insurance.returnDateField, insurance.dateFormat);
-    }
-
-    private ReturnDateSetListener(EditText field, SimpleDateFormat format) {
-        this.field = field;
-        this.format = format;
-    }
-
-    @Override
-    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        Calendar date = Calendar.getInstance();
-        date.set(year, month, dayOfMonth);
-        field.setText(format.format(date.getTime()));
+        super(insurance.returnDateField, insurance.dateFormat);
     }
 }

@@ -9,7 +9,8 @@ import java.util.Calendar;
 
 /**
  * Writes the date picked in the travel date picker into the owner's travel date field, in the owner's
- * "dd-MM-yyyy" format. The owner must have found its fields and built its format first.
+ * "dd-MM-yyyy" format. The owner must have found its fields and built its format first. The return
+ * and birth date listeners do the same for their own fields.
  */
 class TravelDateSetListener implements DatePickerDialog.OnDateSetListener {
 
@@ -24,7 +25,7 @@ class TravelDateSetListener implements DatePickerDialog.OnDateSetListener {
         this(insurance.travelDateField, insurance.dateFormat);
     }
 
-    private TravelDateSetListener(EditText field, SimpleDateFormat format) {
+    TravelDateSetListener(EditText field, SimpleDateFormat format) {
         this.field = field;
         this.format = format;
     }
