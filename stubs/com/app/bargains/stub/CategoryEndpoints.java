@@ -3,7 +3,11 @@ package com.app.bargains.stub;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Endpoints of the stand-in server (see StandInServer) for this group of screens. */
+/**
+ * Endpoints of the stand-in server (see StandInServer) for the category screens: /GetCategories,
+ * asked by the dropdowns (Bargains_Step2_Dropdowns), the tiers (Bargains_Step2_Tiers) and the travel
+ * form (Bargains_Step2_Dropdowns_Travel).
+ */
 final class CategoryEndpoints {
 
     private CategoryEndpoints() {}

@@ -6,7 +6,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-/** Endpoints of the stand-in server (see StandInServer) for this group of screens. */
+/**
+ * Endpoints of the stand-in server (see StandInServer) for the start and home screens: /getURL.php
+ * (_Main, _About), /GETURL (Splash, and the code, booking and user-info screens once a number is
+ * verified) and /getAds (Splash's ads, from stubs/data/ads.txt).
+ */
 final class HomeEndpoints {
 
     private HomeEndpoints() {}

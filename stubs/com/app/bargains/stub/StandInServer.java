@@ -197,9 +197,4 @@ public class StandInServer {
     public static String pairs(String... keysAndValues) {
         return String.join("|", keysAndValues);
     }
-
-    /** Starts the stand-in alone, for a person to try by hand. */
-    public static void main(String[] args) throws Exception {
-        System.out.println("stand-in listening at " + get().baseUrl());
-    }
 }

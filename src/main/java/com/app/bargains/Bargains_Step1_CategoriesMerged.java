@@ -175,6 +175,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
         txtMessage2.setText(MessageB);
 
         txtOk.setText("OK");
+        dialog.findViewById(R.id.txtOk2).setVisibility(View.GONE);
 
         txtCancel.setOnClickListener(new Step1DialogCancelListener(this, dialog));
         txtOk.setOnClickListener(new KachumbariActivationClickListener(this, dialog));

@@ -3,12 +3,13 @@ package com.app.bargains;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Launcher. It writes the drawer rows, seeds the bundled ads, asks the server for its settings
- * and new ads, and after delayMillis opens Slider (first launches) or _Main.
+ * Launcher. It writes the device id and the drawer rows, seeds the bundled ads, asks the server
+ * for its settings and new ads, and after delayMillis opens Slider (first launches) or _Main.
  */
 public class Splash extends android.support.v7.app.AppCompatActivity {
 
@@ -30,6 +31,8 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
 		preferences = new SessionStore(getApplicationContext());
 		appIdentifier = com.jaredrummler.android.device.DeviceName.getDeviceName();
 		osVersion = Build.VERSION.RELEASE;
+		// The user's id in every request (IMEI, UID) is the phone's device id
+		preferences.setImei(((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId());
 		deviceId = preferences.getImei();
 		preferences.setAppName("Dealhub");
 

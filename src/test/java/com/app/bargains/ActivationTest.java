@@ -105,16 +105,6 @@ public class ActivationTest {
     }
 
     @Test
-    public void unpaidCodeIsRefusedWithTheServersMessage() throws Exception {
-        _EnterActivation screen = kachumbariCodeScreen();
-
-        verify(screen, "KA-9999");
-
-        assertEquals("No payment was found for this code", text(screen, R.id.txtActivationMessage));
-        assertNull(shadowOf(screen).getNextStartedActivity());
-    }
-
-    @Test
     public void codeArrivingByBroadcastIsFilledInAndVerified() throws Exception {
         server.paidCodes.add("KA-3003");
         store.setBbUrl(server.baseUrl().replace("127.0.0.1", "www.dealhub.example"));

@@ -34,14 +34,12 @@ import org.robolectric.shadows.ShadowSmsManager;
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 
-    static final String HOLDER = "356938035643809"; // holds 5001 then 5006 in coupons.txt
     private StandInServer server;
     private final SessionStore prefs = new SessionStore(RuntimeEnvironment.getApplication());
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.standIn();
-        prefs.setImei(HOLDER);
+        server = TestSupport.standIn(); // the phone's id holds 5001 then 5006 in coupons.txt
     }
 
     @Test
@@ -62,13 +60,14 @@ public class CouponsTest {
     }
 
     @Test
-    public void kachumbariWarnsThenSendsTheSmsAndAsksForTheCode() {
+    public void kachumbariWarnsThenSendsTheSmsAndAsksForTheCode() throws Exception {
         Bargains_Step1_CategoriesMerged grid = Robolectric.buildActivity(Bargains_Step1_CategoriesMerged.class).setup().get();
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
         grid.findViewById(R.id.llKachumbari).performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("By pressing OK you agree that you are 18 years or above", text(warning, R.id.txtMessage));
         assertEquals("You will be charged KES 10/- in order to access this category", text(warning, R.id.txtMessage2));
+        assertEquals(View.GONE, warning.findViewById(R.id.txtOk2).getVisibility()); // CANCEL and OK only
         warning.findViewById(R.id.txtCancel).performClick();
         assertFalse(warning.isShowing());
         assertNull(sms.getLastSentTextMessageParams());
@@ -82,7 +81,14 @@ public class CouponsTest {
         assertEquals(_EnterActivation.class.getName(), next.getComponent().getClassName());
         assertEquals("73", next.getStringExtra("ParentID"));
         assertEquals("Kachumbari", next.getStringExtra("ParentName"));
-        assertTrue(server.paidCodes.isEmpty());
+
+        // The code screen it opens refuses a code that nobody paid for.
+        _EnterActivation codeScreen = Robolectric.buildActivity(_EnterActivation.class, next).setup().get();
+        codeScreen.activationCodeInput.setText("KA-2002");
+        codeScreen.findViewById(R.id.txtVerify).performClick();
+        TestSupport.waitUntil(() -> !codeScreen.progressDialog.isShowing());
+        assertEquals("No payment was found for this code", text(codeScreen, R.id.txtActivationMessage));
+        assertNull(shadowOf(codeScreen).getNextStartedActivity());
     }
 
     @Test
@@ -94,7 +100,7 @@ public class CouponsTest {
         assertEquals("6.5 inch screen, 128GB", text(row, R.id.txtProductSubtitle));
         assertEquals("KES 18,999.00", text(row, R.id.txtProductPrice));
         assertTrue(((ImageView) row.findViewById(R.id.imgIcon)).getDrawable() instanceof BitmapDrawable);
-        assertEquals(HOLDER, server.requests("/GetCouponInfo").get(0).form.get("UID"));
+        assertEquals(TestSupport.DEVICE_ID, server.requests("/GetCouponInfo").get(0).form.get("UID"));
     }
 
     @Test
@@ -114,7 +120,7 @@ public class CouponsTest {
 
     @Test
     public void withoutCouponsOkClosesTheScreenAndANetworkErrorIsShown() throws Exception {
-        prefs.setImei("100000000000002");
+        TestSupport.standIn("100000000000002"); // a phone whose id holds no coupon
         Bargains_Step0_MyCoupons coupons = Robolectric.buildActivity(Bargains_Step0_MyCoupons.class).setup().get();
         TestSupport.waitUntil(() -> "No coupons found".equals(coupons.titleText.getText().toString()));
         Dialog alert = ShadowDialog.getLatestDialog();
@@ -167,6 +173,10 @@ public class CouponsTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String text(View view, int id) {

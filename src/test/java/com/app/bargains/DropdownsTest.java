@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -181,22 +180,17 @@ public class DropdownsTest {
 
     @Test
     public void adStripShowsStoredAdsAndSwipes() throws Exception {
-        OkoaDbManager db = new OkoaDbManager(context);
-        SessionStore store = new SessionStore(context);
-        String image = store.encodeBitmapToBase64(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        db.saveCommercialBreak("31", image, "Fridge sale", "1", "1", "1");
-        db.saveCommercialBreak("32", image, "Phone week", "1", "1", "1");
-        db.saveCommercialBreak("33", image, "Banner", "1", "0", "1"); // another ad type
         Bargains_Step2_Dropdowns d = open("72", "Appliances", "0");
 
-        assertEquals(2, d.adFlipper.getChildCount());
+        // the start stored 10 bundled ads and the stand-in's 2 active big ones (no small 503, no inactive 504)
+        assertEquals(12, d.adFlipper.getChildCount());
         assertEquals(0, d.adFlipper.getDisplayedChild());
-        swipe(d.adFlipper, 300, 50);
-        assertEquals(1, d.adFlipper.getDisplayedChild());
+        swipe(d.adFlipper, 300, 50); // right to left shows the previous ad
+        assertEquals(11, d.adFlipper.getDisplayedChild());
         swipe(d.adFlipper, 50, 300);
         assertEquals(0, d.adFlipper.getDisplayedChild());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
-        assertEquals(1, d.adFlipper.getDisplayedChild());
+        assertEquals(11, d.adFlipper.getDisplayedChild()); // the timer shows the previous slide
     }
 
     @Test

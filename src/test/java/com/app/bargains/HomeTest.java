@@ -22,6 +22,7 @@ import com.app.bargains.stub.StandInServer;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,27 +44,21 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.standIn();
+        TestSupport.device(TestSupport.DEVICE_ID);
+        server = TestSupport.server(); // each test starts the app itself
     }
 
-    private static Intent next(Activity activity) throws Exception {
-        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Launches the app and returns the screen Splash opens once its progress is done. */
-    private Intent launch() throws Exception {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        Intent next = next(splash);
-        TestSupport.waitUntil(() -> splash.progressBar.getVisibility() == View.GONE);
-        return next;
+    private static Intent launch() throws Exception {
+        return TestSupport.launch();
     }
 
     private static String screen(Intent intent) {
         return intent.getComponent().getShortClassName();
     }
 
-    private _Main home() {
+    /** The home screen, after the app has been started once. */
+    private _Main home() throws Exception {
+        launch();
         return Robolectric.buildActivity(_Main.class).setup().get();
     }
 
@@ -113,11 +108,14 @@ public class HomeTest {
         prefs.setCustomerNumberValidated(true);
         launch();
         TestSupport.waitUntil(() -> prefs.getGroup().length() > 0);
-        assertEquals("0712345678", server.requests("/GETURL").get(0).form.get("MOBILENUMBER"));
+        Map<String, String> form = server.requests("/GETURL").get(0).form;
+        assertEquals("0712345678", form.get("MOBILENUMBER"));
+        assertEquals(TestSupport.DEVICE_ID, form.get("IMEI")); // the phone's device id
+        assertEquals(TestSupport.DEVICE_ID, prefs.getImei());
         assertEquals("55,3,57", prefs.getGroup());
         assertEquals("5", prefs.getUnGroup());
         assertEquals("7,12", prefs.getAddLogo());
-        assertEquals("0711000111", prefs.getBbdContact());
+        assertEquals("254711000111,254722000222", prefs.getBbdContact());
         assertEquals(server.baseUrl(), prefs.getBbUrl());
     }
 
@@ -239,7 +237,7 @@ public class HomeTest {
         fix.setLongitude(39.66);
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        home();
+        Robolectric.buildActivity(_Main.class).setup();
         assertEquals("Latitude:-4.05:Longitude:39.66", prefs.getGpsLocation());
     }
 }

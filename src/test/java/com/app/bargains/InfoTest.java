@@ -29,24 +29,25 @@ public class InfoTest {
 
     private final SessionStore store = new SessionStore(RuntimeEnvironment.getApplication());
 
+    private StandInServer server;
+
     @Before
-    public void drawerRows() {
-        TestSupport.launcherPrefs();
+    public void setUp() throws Exception {
+        server = TestSupport.standIn();
     }
 
     @Test
     public void callUsListsTheContactNumbersAndDialsTheOneTapped() {
-        store.setBbdContact("254700111222,254711333444");
         _Main_Contacts contacts = Robolectric.buildActivity(_Main_Contacts.class).setup().get();
 
         contacts.findViewById(R.id.txtCall).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertArrayEquals(new CharSequence[]{"254700111222", "254711333444"}, shadowOf(dialog).getItems());
+        assertArrayEquals(new CharSequence[]{"254711000111", "254722000222"}, shadowOf(dialog).getItems());
         shadowOf(dialog).clickOnItem(1);
 
         Intent call = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:+254711333444", call.getDataString());
+        assertEquals("tel:+254722000222", call.getDataString());
     }
 
     @Test
@@ -96,8 +97,9 @@ public class InfoTest {
     }
 
     @Test
-    public void featureReportSuggestionAndReviewOpenTheContactScreenFromTheirMenu() {
-        Class<?>[] screens = {_Main_Feature.class, _Main_Report.class, _Main_Suggestion.class, _Main_Review.class};
+    public void featureReportAndSuggestionOpenTheContactScreenFromTheirMenu() {
+        // _Main_Review takes its menu from _Main_Suggestion
+        Class<?>[] screens = {_Main_Feature.class, _Main_Report.class, _Main_Suggestion.class};
         for (Class<?> screen : screens) {
             Activity activity = (Activity) Robolectric.buildActivity((Class<Activity>) screen).setup().get();
             shadowOf(activity).clickMenuItem(R.id.action_settings);
@@ -107,7 +109,6 @@ public class InfoTest {
 
     @Test
     public void aboutStoresTheUrlFromMarketlyAndGoesBackToMain() throws Exception {
-        StandInServer server = TestSupport.standIn();
         store.setBbUrl("");
         _About about = Robolectric.buildActivity(_About.class).setup().get();
 

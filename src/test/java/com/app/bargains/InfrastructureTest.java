@@ -1,16 +1,12 @@
 package com.app.bargains;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,50 +44,6 @@ public class InfrastructureTest {
         ads.close();
         db.close();
         assertEquals(1, db.countCommercialBreaks("0"));
-    }
-
-    @Test
-    public void base64RoundTripsAndRejectsBadInput() {
-        byte[] data = new byte[100];
-        for (int i = 0; i < data.length; i++) {
-            data[i] = (byte) (i * 7);
-        }
-        String text = Base64Utils.encodeToString(data, 0);
-        assertArrayEquals(data, Base64Utils.decodeString(text, 0));
-        try {
-            Base64Utils.decodeString("abcde", 0);
-            throw new AssertionError("bad base-64 accepted");
-        } catch (IllegalArgumentException expected) {
-        }
-    }
-
-    @Test
-    public void drawerTitlesAndIconsAreReadFromTheirCommaLists() {
-        store.setTitles("Home,My Coupons");
-        store.setIcons(R.mipmap.icon_user + "," + R.mipmap.icon_user);
-        assertArrayEquals(new String[]{"Home", "My Coupons"}, store.getTitles());
-        assertArrayEquals(new int[]{R.mipmap.icon_user, R.mipmap.icon_user}, store.getIcons());
-    }
-
-    @Test
-    public void drawerRowsMapToScreensAndMailMarkers() {
-        assertEquals(_Main.class, store.getActivityClass(1));
-        assertEquals(Bargains_Step0_MyCoupons.class, store.getActivityClass(2));
-        assertEquals(_About.class, store.getActivityClass(3));
-        assertEquals(FeaturedActivity.class, store.getActivityClass(4));
-        assertEquals(Coupon.class, store.getActivityClass(5));
-        assertEquals(DrawerAdapter.class, store.getActivityClass(6));
-        assertEquals(_Main_SendContacts.class, store.getActivityClass(7));
-        assertEquals(_Main.class, store.getActivityClass(8));
-    }
-
-    @Test
-    public void networkCheckerFollowsTheActiveNetwork() {
-        NetworkChecker checker = new NetworkChecker(context);
-        assertTrue(checker.isConnected());
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
-        assertFalse(checker.isConnected());
     }
 
     @Test

@@ -68,7 +68,6 @@ public class PaymentTest {
         server = TestSupport.standIn();
         SessionStore store = new SessionStore(context);
         store.setCustomerNumber("0712000111");
-        store.setImei("100000000000011");
         Inbox.body = null;
         Robolectric.buildContentProvider(Inbox.class).create("sms");
     }
@@ -285,7 +284,7 @@ public class PaymentTest {
         _Payment p = payment("7");
         click(p, R.id.txtHelp);
         AlertDialog calls = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("0700000000", calls.getListView().getAdapter().getItem(0));
+        assertEquals("254711000111", calls.getListView().getAdapter().getItem(0));
     }
 
     private Dialog submit(_Payment p, String code) {

@@ -49,7 +49,6 @@ public class ProductsTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.standIn();
-        store.setImei("356938035643809");
     }
 
     private Bargains_Step3_Products products(String tier) {
@@ -200,7 +199,11 @@ public class ProductsTest {
         detail("9999", "Unknown");
         assertEquals(1, server.requests("/GetProductInfo4").size());
         store.setBbUrl("http://127.0.0.1:1");
-        detail("5001", "Samsung Galaxy A15");
+        Bargains_Step6_Description failed = detail("5001", "Samsung Galaxy A15");
+        // nothing is filled in: the list's name stays, with no BUY and no delivery
+        assertEquals("Samsung Galaxy A15", failed.productNameView.getText().toString());
+        assertEquals(View.GONE, failed.buyView.getVisibility());
+        assertEquals(View.GONE, failed.deliveryLayout.getVisibility());
     }
 
     @Test
@@ -225,7 +228,6 @@ public class ProductsTest {
 
     @Test
     public void buyListsTheContactNumbersAndDialsTheOneTapped() throws Exception {
-        store.setBbdContact("254711000111,254722000222");
         Bargains_Step6_Description screen = detail("5001", "Samsung Galaxy A15");
         screen.buyView.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -254,7 +256,7 @@ public class ProductsTest {
         Map<String, String> form = server.requests("/SaveCoupons").get(0).form;
         assertEquals("5001", form.get("PID"));
         assertEquals("7", form.get("BID"));
-        assertEquals("356938035643809", form.get("UID"));
+        assertEquals(TestSupport.DEVICE_ID, form.get("UID"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,7 @@ public class SendContactsTest {
     /** The phone's contacts: id, name, photo uri, number. */
     public static class PhoneContacts extends ContentProvider {
         static final List<String[]> people = new ArrayList<>();
+        static File photo;
 
         @Override public boolean onCreate() { return true; }
 
@@ -63,6 +66,12 @@ public class SendContactsTest {
             return c;
         }
 
+        /** A contact's photo, as the phone's provider hands it out under PHOTO_THUMBNAIL_URI. */
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -74,10 +83,10 @@ public class SendContactsTest {
 
     @Before
     public void phoneWithContacts() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "alice.png");
-        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", photo);
+        PhoneContacts.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "alice.png");
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", PhoneContacts.photo);
         PhoneContacts.people.clear();
-        PhoneContacts.people.add(new String[]{"1", "Alice", Uri.fromFile(photo).toString(), "0711000001"});
+        PhoneContacts.people.add(new String[]{"1", "Alice", "content://com.android.contacts/contacts/1/photo", "0711000001"});
         PhoneContacts.people.add(new String[]{"2", "Bob", null, "0722000002"});
         PhoneContacts.people.add(new String[]{"3", "Carol", null, null});
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);

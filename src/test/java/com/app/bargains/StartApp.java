@@ -36,6 +36,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("stand-in at " + StandInServer.get().baseUrl());
+        TestSupport.device(TestSupport.DEVICE_ID); // the phone's own id, as its telephony service gives it
         _Main main = null;
         for (int start = 1; start <= 2; start++) {
             Activity screen = Robolectric.buildActivity(Splash.class).setup().get();
@@ -55,6 +56,7 @@ public class StartApp {
             SessionStore prefs = main.prefs;
             TestSupport.waitUntil(() -> prefs.getBbUrl().length() > 0);
         }
+        System.out.println("IMEI sent to /GETURL: " + StandInServer.get().requests("/GETURL").get(0).form.get("IMEI"));
         System.out.println("BBURL " + main.prefs.getBbUrl() + ", slides " + main.viewFlipper.getChildCount()
                 + " (ids " + main.prefs.getAdsId() + "), GPSLocation " + main.prefs.getGpsLocation());
         // The slides are the rows of AdsID, last first: show the stand-in's slide 501.
