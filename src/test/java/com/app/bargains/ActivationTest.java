@@ -58,12 +58,6 @@ public class ActivationTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void verify(_EnterActivation screen, String code) throws Exception {
-        screen.activationCodeInput.setText(code);
-        screen.findViewById(R.id.txtVerify).performClick();
-        TestSupport.waitUntil(() -> !screen.progressDialog.isShowing());
-    }
-
     private static void tapDrawerRow(Activity activity, int row) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.RecyclerView);
         View child = list.getChildAt(row);
@@ -84,7 +78,7 @@ public class ActivationTest {
         server.paidCodes.add("KA-1001");
         _EnterActivation screen = kachumbariCodeScreen();
 
-        verify(screen, "KA-1001");
+        TestSupport.verifyCode(screen, "KA-1001");
 
         assertEquals("KA-1001", server.requests("/SMSVrf").get(0).form.get("Code"));
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -94,7 +88,7 @@ public class ActivationTest {
         assertEquals("Kachumbari", next.getStringExtra("MainCategory"));
 
         _EnterActivation again = kachumbariCodeScreen();
-        verify(again, "KA-1001");
+        TestSupport.verifyCode(again, "KA-1001");
 
         assertEquals("Code already used", text(again, R.id.txtActivationMessage));
         assertNull(shadowOf(again).getNextStartedActivity());
@@ -234,7 +228,7 @@ public class ActivationTest {
         store.setBbUrl("http://127.0.0.1:1");
         _EnterActivation screen = kachumbariCodeScreen();
 
-        verify(screen, "KA-5005");
+        TestSupport.verifyCode(screen, "KA-5005");
 
         assertEquals("Please try connecting again", text(screen, R.id.txtActivationMessage));
     }

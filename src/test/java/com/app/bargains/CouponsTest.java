@@ -84,9 +84,7 @@ public class CouponsTest {
 
         // The code screen it opens refuses a code that nobody paid for.
         _EnterActivation codeScreen = Robolectric.buildActivity(_EnterActivation.class, next).setup().get();
-        codeScreen.activationCodeInput.setText("KA-2002");
-        codeScreen.findViewById(R.id.txtVerify).performClick();
-        TestSupport.waitUntil(() -> !codeScreen.progressDialog.isShowing());
+        TestSupport.verifyCode(codeScreen, "KA-2002");
         assertEquals("No payment was found for this code", text(codeScreen, R.id.txtActivationMessage));
         assertNull(shadowOf(codeScreen).getNextStartedActivity());
     }

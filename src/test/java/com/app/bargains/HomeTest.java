@@ -48,17 +48,13 @@ public class HomeTest {
         server = TestSupport.server(); // each test starts the app itself
     }
 
-    private static Intent launch() throws Exception {
-        return TestSupport.launch();
-    }
-
     private static String screen(Intent intent) {
         return intent.getComponent().getShortClassName();
     }
 
     /** The home screen, after the app has been started once. */
     private _Main home() throws Exception {
-        launch();
+        TestSupport.launch();
         return Robolectric.buildActivity(_Main.class).setup().get();
     }
 
@@ -85,7 +81,7 @@ public class HomeTest {
     @Test
     public void firstLaunchGoesThroughSliderToMain() throws Exception {
         prefs.setBbUrl(""); // no server known yet: its requests fail quietly
-        Intent next = launch();
+        Intent next = TestSupport.launch();
         assertEquals(".Slider", screen(next));
         assertEquals(0, prefs.getHelpViewed());
         assertEquals(android.R.drawable.ic_menu_share, prefs.getIcons()[6]); // the drawer rows Splash writes
@@ -96,8 +92,8 @@ public class HomeTest {
     @Test
     public void sliderShowsOnThreeLaunchesThenStartGoesStraightToMain() throws Exception {
         prefs.setHelpViewed(1);
-        assertEquals(".Slider", screen(launch()));
-        assertEquals("._Main", screen(launch()));
+        assertEquals(".Slider", screen(TestSupport.launch()));
+        assertEquals("._Main", screen(TestSupport.launch()));
         assertEquals(2, prefs.getHelpViewed());
     }
 
@@ -106,7 +102,7 @@ public class HomeTest {
         prefs.setBbUrl("http://www.dealhub.example"); // the stand-in under another name
         prefs.setCustomerNumber("0712345678");
         prefs.setCustomerNumberValidated(true);
-        launch();
+        TestSupport.launch();
         TestSupport.waitUntil(() -> prefs.getGroup().length() > 0);
         Map<String, String> form = server.requests("/GETURL").get(0).form;
         assertEquals("0712345678", form.get("MOBILENUMBER"));
@@ -148,7 +144,7 @@ public class HomeTest {
 
     @Test
     public void adsFromGetAdsAreStoredAndShownAsSlidesThatFlingAndAdvance() throws Exception {
-        launch();
+        TestSupport.launch();
         TestSupport.waitUntil(() -> new OkoaDbManager(context).isCommercialBreakSaved("504"));
         assertEquals("Dealhub", server.requests("/getAds").get(0).form.get("APPNAME"));
         Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()

@@ -70,6 +70,13 @@ final class TestSupport {
         return shadowOf(splash).getNextStartedActivity();
     }
 
+    /** Types a code into the code screen and taps VERIFY; returns once its check is answered. */
+    static void verifyCode(_EnterActivation screen, String code) throws Exception {
+        screen.activationCodeInput.setText(code);
+        screen.findViewById(R.id.txtVerify).performClick();
+        waitUntil(() -> !screen.progressDialog.isShowing());
+    }
+
     /** Runs the main looper until the condition holds, while AsyncTasks finish in the background. */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
