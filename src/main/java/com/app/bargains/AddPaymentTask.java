@@ -61,6 +61,7 @@ public class AddPaymentTask extends AsyncTask {
         	// parseResponse is not reached.
         	errorMessage = e.getMessage();
         	cancel(true);
+        	return responseBody;
         }
 		//-----------		
 		try {

@@ -36,7 +36,7 @@ public class AddPaymentsTask extends AsyncTask {
 
     /**
      * Runs in the background and never throws. Errors go to errorMessage; the partial or empty
-     * body is returned.
+     * body is returned. A form that cannot be built is not posted.
      */
     protected String addPayment(String... strings) {
 
@@ -67,6 +67,7 @@ public class AddPaymentsTask extends AsyncTask {
         } catch (Exception e) {
             errorMessage = e.getMessage();
             cancel(true);
+            return result;
         }
 
 

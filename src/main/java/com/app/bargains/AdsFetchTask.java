@@ -102,16 +102,17 @@ public class AdsFetchTask extends AsyncTask
 			
 			OkoaDbManager dbManager = new OkoaDbManager(context);
 		    String[] sPids = sPid.split("!");
-		    String[] sNames = sName.split("!");
-		    String[] sImages = sImage.split("!");
-		    String[] sTypes = sType.split("!");
-		    String[] sActives = sActive.split("!");
+		    // -1 keeps empty trailing fields, so each list has one part per ad.
+		    String[] sNames = sName.split("!", -1);
+		    String[] sImages = sImage.split("!", -1);
+		    String[] sTypes = sType.split("!", -1);
+		    String[] sActives = sActive.split("!", -1);
 		    
 		    // Every field list must have at least as many "!" parts as PID. Otherwise the index
 		    // runs past the shorter array.
 		    for (int a=0;a<sPids.length;a++)
 		    {
-		    	dbManager.insertContact(sPids[a], sImages[a], sNames[a], "1", sTypes[a], sActives[a]);
+		    	dbManager.saveCommercialBreak(sPids[a], sImages[a], sNames[a], "1", sTypes[a], sActives[a]);
 		    	apiHelper.logDebug(" adno:"+a, sNames[a] + "");
 		    }
 		    

@@ -32,6 +32,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
 
     String logTag = "Bargains_Step3_Products";
     SessionStore prefs;
+    CouponUpdateReceiver couponUpdateReceiver;
 
     private Toolbar toolbar;
     RecyclerView recyclerView;
@@ -110,7 +111,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
         String[] TO = {emails};
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, namePassed);
 
@@ -268,7 +269,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
         IntentFilter intentFilter = new IntentFilter();
 
         intentFilter.addAction("com.app.bbd.code");
-        CouponUpdateReceiver couponUpdateReceiver = new CouponUpdateReceiver(this);
+        couponUpdateReceiver = new CouponUpdateReceiver(this);
         this.registerReceiver(couponUpdateReceiver, intentFilter);
 
     }
@@ -409,5 +410,11 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(couponUpdateReceiver);
+        super.onDestroy();
     }
 }

@@ -135,7 +135,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
         String[] TO = {emails};
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, namePassed);
 

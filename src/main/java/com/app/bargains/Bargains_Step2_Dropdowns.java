@@ -138,7 +138,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 			to = session.getSupportEmail("Business");
 		}
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		emailIntent.putExtra(Intent.EXTRA_TEXT, message);
@@ -245,6 +245,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 				adFlipper.addView(slide);
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 	}
 

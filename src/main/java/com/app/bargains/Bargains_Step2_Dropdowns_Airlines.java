@@ -91,7 +91,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
         String[] TO = {emails};
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, namePassed);
 

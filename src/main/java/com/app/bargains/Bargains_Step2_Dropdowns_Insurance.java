@@ -149,7 +149,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         if ( subject.contains ( "Get Featured" )) supportEmail = prefs.getSupportEmail ( "Business" ); // get the support email
 
         Intent email = new Intent (Intent.ACTION_SEND);
-        email.setType ("plain/text");
+        email.setType ("text/plain");
         // Mail apps read EXTRA_EMAIL as a String array, so even a single address is wrapped in
         // one.
         email.putExtra (Intent.EXTRA_EMAIL, new String[]{supportEmail});

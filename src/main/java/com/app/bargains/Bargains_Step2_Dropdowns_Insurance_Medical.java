@@ -76,7 +76,7 @@ public class Bargains_Step2_Dropdowns_Insurance_Medical extends android.support.
         if (subject.contains ("Get Featured")) supportEmail = navAdapter.getSupportEmail ("Business");
 
         Intent email = new Intent (Intent.ACTION_SEND);
-        email.setType ("plain/text");
+        email.setType ("text/plain");
         email.putExtra (Intent.EXTRA_EMAIL, new String[]{supportEmail});
         email.putExtra (Intent.EXTRA_SUBJECT, subject);
         email.putExtra (Intent.EXTRA_TEXT, essayMessage);

@@ -172,7 +172,7 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 
 
 		Intent i = new Intent(Intent.ACTION_SEND);
-		i.setType("plain/text");
+		i.setType("text/plain");
 		i.putExtra(Intent.EXTRA_EMAIL, new String[]{supportEmail});
 		i.putExtra(Intent.EXTRA_SUBJECT, subject);
 		i.putExtra(Intent.EXTRA_TEXT, text);

@@ -143,7 +143,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 		//Send email
 		String To[] = {email};
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");			  
+		emailIntent.setType("text/plain");			  
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, To);
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, Subject);
 		emailIntent.putExtra(Intent.EXTRA_TEXT, Message);

@@ -183,7 +183,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		}
 
 		Intent intent = new Intent("android.intent.action.SEND");
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra("android.intent.extra.EMAIL",
 				new String[] { recipientList });
 		intent.putExtra("android.intent.extra.SUBJECT", subject);

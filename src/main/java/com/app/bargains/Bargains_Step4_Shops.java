@@ -111,7 +111,7 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 		}
 
 		Intent intent = new Intent("android.intent.action.SEND");
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra("android.intent.extra.EMAIL",
 				new String[] { recipientList });
 		intent.putExtra("android.intent.extra.SUBJECT", subject);

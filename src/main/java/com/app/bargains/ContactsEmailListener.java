@@ -13,7 +13,7 @@ class ContactsEmailListener implements View.OnClickListener {
 	public void onClick(View v) {
 		contacts.logDebug(contacts.workEmail);
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		// EXTRA_EMAIL takes a String array. A single String here would leave the recipient empty.
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { contacts.workEmail });
 		intent.putExtra(Intent.EXTRA_SUBJECT, "ShopMate App Enquiry");

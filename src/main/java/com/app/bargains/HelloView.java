@@ -16,7 +16,8 @@ class HelloView extends ViewGroup {
 	  
 	  public HelloView(Context context) {
 	      super(context);
-	      
+	      // A ViewGroup skips onDraw unless told otherwise.
+	      setWillNotDraw(false);
 	      mPaint.setAntiAlias(true);
 	      // Text size is in pixels and is not scaled by screen density.
 	      mPaint.setTextSize(10);

@@ -17,6 +17,7 @@ import android.widget.Toast;
 public class MyLocations extends android.support.v7.app.AppCompatActivity {
     SessionStore session;
     String logTag = "MyLocations";
+    LocationsFinishReceiver finishReceiver;
     // contactNumber is the base URL that /CalculateNearestShop is appended to.
     String contactNumber = "";
     String businessId = "";
@@ -79,7 +80,7 @@ public class MyLocations extends android.support.v7.app.AppCompatActivity {
 
     final void sendMail(String address) {
         Intent email = new Intent(Intent.ACTION_SEND);
-        email.setType("plain/text");
+        email.setType("text/plain");
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
         email.putExtra(Intent.EXTRA_SUBJECT, shopName);
         startActivity(Intent.createChooser(email, "Send mail..."));
@@ -133,9 +134,16 @@ public class MyLocations extends android.support.v7.app.AppCompatActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.craft.im.ACTION_LOGOUT_");
-        registerReceiver(new LocationsFinishReceiver(this), filter);
+        finishReceiver = new LocationsFinishReceiver(this);
+        registerReceiver(finishReceiver, filter);
 
         FontOverrider.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
         initMap();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
+        super.onDestroy();
     }
 }

@@ -48,6 +48,8 @@ public class OkoaDao {
 
         if (mCursor != null && mCursor.getCount() > 0) {
             exists = true;
+        }
+        if (mCursor != null) {
             mCursor.close();
         }
 
@@ -65,6 +67,7 @@ public class OkoaDao {
 
         Cursor mCursor = db.rawQuery(query, new String[]{String.valueOf(phone)});
         count = mCursor.getCount();
+        mCursor.close();
 
         boolean exists;
 
@@ -129,6 +132,7 @@ public class OkoaDao {
 
         Cursor mCursor = db.rawQuery(query, new String[]{String.valueOf(id)});
         count = mCursor.getCount();
+        mCursor.close();
 
         if (count <= 0) {
 

@@ -60,6 +60,7 @@ public class OkoaDbManager {
         // The cursor is used only for its count of active ads of this type.
         Cursor c = dao.getRandomAds(adType);
         count = c.getCount();
+        c.close();
 
         dao.close();
 
@@ -76,9 +77,12 @@ public class OkoaDbManager {
     }
 
     public long insertContact(String contact, String contactName, String number, String isInvited, String contactImage, String inOkoaTime) {
-        dao.open();
+        long result;
 
-        return dao.saveCommercialBreak(contact, contactName, number, isInvited, contactImage, inOkoaTime);
+        dao.open();
+        result = dao.insertContact(contact, contactName, number, isInvited, contactImage, inOkoaTime);
+        dao.close();
+        return result;
     }
 
     /**
@@ -95,6 +99,7 @@ public class OkoaDbManager {
 
         Cursor c = dao.getContacts();
         count = c.getCount();
+        c.close();
 
         dao.close();
 

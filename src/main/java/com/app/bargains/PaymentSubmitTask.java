@@ -54,8 +54,9 @@ public class PaymentSubmitTask extends AsyncTask<String, Void, String> {
         }
         catch (Exception ex) {
             this.errorMessage = ex.getMessage();
-            // After cancel(true), onPostExecute is skipped, but the request below is still sent.
+            // After cancel(true), onPostExecute is skipped, and the request is not sent.
             this.cancel(true);
+            return message;
         }
 
         try {

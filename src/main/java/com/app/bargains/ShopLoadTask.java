@@ -166,10 +166,13 @@ public class ShopLoadTask extends AsyncTask<String, Void, String> {
 				
 				// GPSLOCATION must split on ':' into at least four parts, with numbers at indexes
 				// 1 and 3. For example, "a:-1.28:b:36.82" gives -1.28 and 36.82. Anything else
-				// throws on the UI thread.
-				locations.userLatitude = Double.parseDouble(splitGps[1] );
-				locations.userLongitude = Double.parseDouble(splitGps[3]);
-				locations.updateMap();
+				// leaves the map where it was.
+				try {
+					locations.userLatitude = Double.parseDouble(splitGps[1] );
+					locations.userLongitude = Double.parseDouble(splitGps[3]);
+					locations.updateMap();
+				} catch (Exception e) {
+				}
 			} else if (status.equals("091")) {
 			}
 		}

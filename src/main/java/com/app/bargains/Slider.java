@@ -25,6 +25,7 @@ public class Slider extends android.support.v7.app.AppCompatActivity {
 	ImageView imgSlide;
 	TextView txtNext;
 	View.OnClickListener skipListener;
+	View.OnClickListener nextListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,8 @@ public class Slider extends android.support.v7.app.AppCompatActivity {
 
 		viewPager.setAdapter(new SliderPagerAdapter(this, pages));
 		viewPager.addOnPageChangeListener(new SliderPageChangeListener(this));
-		txtNext.setOnClickListener(new NextPageListener(this));
+		nextListener = new NextPageListener(this);
+		txtNext.setOnClickListener(nextListener);
 		findViewById(R.id.txtPrev).setOnClickListener(new PreviousPageListener(this));
 		findViewById(R.id.txtSkip).setOnClickListener(skipListener);
 	}

@@ -38,6 +38,9 @@ class SliderPageChangeListener implements android.support.v4.view.ViewPager.OnPa
 
 		}
 		slider.selectedPage = position;
+		// The shared next button follows the page shown, not the neighbours the pager preloads.
+		slider.txtNext.setText(position == 0 ? "NEXT" : position == 4 ? "I ACCEPT" : "PROCEED");
+		slider.txtNext.setOnClickListener(position >= 3 ? slider.skipListener : slider.nextListener);
 
 	}
 

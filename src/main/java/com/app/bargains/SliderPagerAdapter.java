@@ -51,7 +51,6 @@ public class SliderPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 			String message = "Know what price other businesses are offering!";
 			pageNumber.setText(message);
-			slider.txtNext.setText("NEXT");
 			slider.imgSlide.setVisibility(View.VISIBLE);
 			slider.imgSlide.setImageResource(R.drawable.ic_payless);
 
@@ -61,7 +60,6 @@ public class SliderPagerAdapter extends android.support.v4.view.PagerAdapter {
 			String message = "Compare prices and window shop from over 1,000 "
 					+ "vetted genuine businesses";
 			pageNumber.setText(message);
-			slider.txtNext.setText("PROCEED");
 			slider.imgSlide.setVisibility(View.VISIBLE);
 			slider.imgSlide.setImageResource(R.drawable.ic_compareprices);
 
@@ -83,7 +81,6 @@ public class SliderPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 			pageNumber.setMovementMethod(LinkMovementMethod.getInstance());
 			pageNumber.setText(message);
-			slider.txtNext.setOnClickListener(slider.skipListener);
 
 			slider.imgSlide.setVisibility(View.GONE);
 
@@ -93,8 +90,6 @@ public class SliderPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 			pageNumber.setMovementMethod(LinkMovementMethod.getInstance());
 			pageNumber.setText(message);
-			slider.txtNext.setText("I ACCEPT");
-			slider.txtNext.setOnClickListener(slider.skipListener);
 
 		}
 		((ViewPager) container).addView(itemView);

@@ -58,7 +58,7 @@ public class _About extends android.support.v7.app.AppCompatActivity {
             defaultSupport = preferences.getSupportEmail("Business");
         }
         Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("plain/text");
+        send.setType("text/plain");
         send.putExtra(Intent.EXTRA_EMAIL, new String[]{defaultSupport});
         send.putExtra(Intent.EXTRA_SUBJECT, action);
         send.putExtra(Intent.EXTRA_TEXT, text);

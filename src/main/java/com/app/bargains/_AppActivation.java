@@ -22,7 +22,8 @@ public class _AppActivation extends _EnterActivation {
     void registerCodeReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.app.bbd.activation");
-        registerReceiver(new ActivationCodeReceiver(this), filter);
+        codeReceiver = new ActivationCodeReceiver(this);
+        registerReceiver(codeReceiver, filter);
     }
 
     @Override

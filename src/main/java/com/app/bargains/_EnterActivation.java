@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import java.util.regex.Pattern;
 public class _EnterActivation extends android.support.v7.app.AppCompatActivity {
     Toolbar toolbar;
     RecyclerView recyclerView;
+    BroadcastReceiver codeReceiver;
     RecyclerView.Adapter menuAdapter;
     RecyclerView.LayoutManager layoutManager;
     ActionBarDrawerToggle drawerToggle;
@@ -83,7 +85,7 @@ public class _EnterActivation extends android.support.v7.app.AppCompatActivity {
         }
 
         Intent email = new Intent(Intent.ACTION_SEND);
-        email.setType("plain/text");
+        email.setType("text/plain");
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
         email.putExtra(Intent.EXTRA_SUBJECT, subject);
         email.putExtra(Intent.EXTRA_TEXT, message);
@@ -138,7 +140,8 @@ public class _EnterActivation extends android.support.v7.app.AppCompatActivity {
     void registerCodeReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.app.bbd.activation");
-        registerReceiver(new ActivationCodeReceiver2(this), filter);
+        codeReceiver = new ActivationCodeReceiver2(this);
+        registerReceiver(codeReceiver, filter);
     }
 
     void setupDrawerListeners() {
@@ -218,5 +221,11 @@ public class _EnterActivation extends android.support.v7.app.AppCompatActivity {
         showWaitingDialog();
 
         FontOverrider.overrideFont(getApplicationContext(), "SERIF", "fonts/aller.ttf");
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(codeReceiver);
+        super.onDestroy();
     }
 }

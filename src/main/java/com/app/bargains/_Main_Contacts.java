@@ -26,6 +26,7 @@ import android.widget.TextView;
  */
 public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
     TextView okText;
+    ContactsCloseReceiver closeReceiver;
     TextView callText;
     TextView emailText;
     ImageView facebookIcon;
@@ -104,7 +105,7 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
         IntentFilter intentFilter = new IntentFilter();
         // The action string must match the broadcast sender's action exactly.
         intentFilter.addAction("com.craft.im.ACTION_LOGOUT_");
-        ContactsCloseReceiver closeReceiver = new ContactsCloseReceiver(this);
+        closeReceiver = new ContactsCloseReceiver(this);
         registerReceiver(closeReceiver, intentFilter);
     }
     private void bindViews() {
@@ -250,7 +251,7 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
             defaultSupport =  preferences.getSupportEmail("Business");
         }
         Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("plain/text");
+        send.setType("text/plain");
         send.putExtra(Intent.EXTRA_EMAIL, new String[]{defaultSupport});
         send.putExtra(Intent.EXTRA_SUBJECT, action);
         send.putExtra(Intent.EXTRA_TEXT,text);
@@ -272,5 +273,11 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(closeReceiver);
+        super.onDestroy();
     }
 }

@@ -100,7 +100,7 @@ public class _Main_Feature extends android.support.v7.app.AppCompatActivity{
             defaultSupport =  prefs.getSupportEmail("Business");
         }
         Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("plain/text");
+        send.setType("text/plain");
         send.putExtra(Intent.EXTRA_EMAIL, new String[]{defaultSupport});
         send.putExtra(Intent.EXTRA_SUBJECT, action);
         send.putExtra(Intent.EXTRA_TEXT,text);

@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
  */
 public class _Payment extends android.support.v7.app.AppCompatActivity {
     SessionStore settings;
+    PaymentBroadcastReceiver targetedReceiver;
     String userId = "";
     String businessId = "";
     String productId = "";
@@ -83,7 +84,8 @@ public class _Payment extends android.support.v7.app.AppCompatActivity {
         paymentMethodSpinner.setAdapter(methods);
         paymentMethodSpinner.setOnItemSelectedListener(new PaymentSpinnerSelectionListener(this));
 
-        registerReceiver(new PaymentBroadcastReceiver(this), new IntentFilter("com.app.bb.targeted"));
+        targetedReceiver = new PaymentBroadcastReceiver(this);
+        registerReceiver(targetedReceiver, new IntentFilter("com.app.bb.targeted"));
         setupToolbarAndDrawer();
         // The buttons are attached by PaymentBusinessInfoTask once the server has answered.
         new PaymentBusinessInfoTask(this, this).execute();
@@ -239,7 +241,7 @@ public class _Payment extends android.support.v7.app.AppCompatActivity {
             to = settings.getSupportEmail("Business");
         }
         Intent email = new Intent(Intent.ACTION_SEND);
-        email.setType("plain/text");
+        email.setType("text/plain");
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
         email.putExtra(Intent.EXTRA_SUBJECT, subject);
         email.putExtra(Intent.EXTRA_TEXT, message);
@@ -265,5 +267,11 @@ public class _Payment extends android.support.v7.app.AppCompatActivity {
 
     final void startBusinessLoad() {
         new PaymentSubmitTask(this, this).execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(targetedReceiver);
+        super.onDestroy();
     }
 }

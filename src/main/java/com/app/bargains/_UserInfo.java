@@ -31,6 +31,7 @@ import android.widget.TextView;
  */
 public class _UserInfo extends android.support.v7.app.AppCompatActivity {
     TextView payView;
+    UserInfoBroadcastReceiver targetedReceiver;
     TextView cancelView;
     EditText nameEdit;
     EditText numEdit;
@@ -82,7 +83,8 @@ public class _UserInfo extends android.support.v7.app.AppCompatActivity {
             productImageView.setImageResource(com.app.bargains.R.mipmap.noimage);
         }
 
-        registerReceiver(new UserInfoBroadcastReceiver(this), new IntentFilter("com.app.bb.targeted"));
+        targetedReceiver = new UserInfoBroadcastReceiver(this);
+        registerReceiver(targetedReceiver, new IntentFilter("com.app.bb.targeted"));
         collectAccountEmails();
         refreshVerificationView();
         setupToolbarAndDrawer();
@@ -150,7 +152,7 @@ public class _UserInfo extends android.support.v7.app.AppCompatActivity {
             to = session.getSupportEmail("Business");
         }
         Intent email = new Intent(Intent.ACTION_SEND);
-        email.setType("plain/text");
+        email.setType("text/plain");
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
         email.putExtra(Intent.EXTRA_SUBJECT, subject);
         email.putExtra(Intent.EXTRA_TEXT, message);
@@ -237,5 +239,11 @@ public class _UserInfo extends android.support.v7.app.AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(targetedReceiver);
+        super.onDestroy();
     }
 }

@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
  */
 public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivity {
     TextView cancelView;
+    MobileVerifiedReceiver targetedReceiver;
     EditText emailEdit;
     EditText nameEdit;
     EditText locationEdit;
@@ -220,7 +221,7 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
         }
 
         Intent email = new Intent(Intent.ACTION_SEND);
-        email.setType("plain/text");
+        email.setType("text/plain");
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
         email.putExtra(Intent.EXTRA_SUBJECT, subject);
         email.putExtra(Intent.EXTRA_TEXT, message);
@@ -686,7 +687,8 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
     private void registerTargetedReceiver() {
         IntentFilter targetedFilter = new IntentFilter();
         targetedFilter.addAction("com.app.bb.targeted");
-        this.registerReceiver(new MobileVerifiedReceiver(this), targetedFilter);
+        targetedReceiver = new MobileVerifiedReceiver(this);
+        this.registerReceiver(targetedReceiver, targetedFilter);
     }
 
     private void collectAccountEmails() {
@@ -734,8 +736,8 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
     }
 
     /**
-     * Called from onCreate and, for a validated number, from setupNumberVerification. The task can
-     * therefore be started twice in one launch.
+     * Called from onCreate for a number not yet validated, and from setupNumberVerification for a
+     * validated one, so it runs once per launch.
      */
     private void loadData() {
         AddPaymentTask paymentTask = new AddPaymentTask(this, this);
@@ -765,7 +767,9 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
         setupNumberVerification();
 
         setupToolbarAndDrawer();
-        loadData();
+        if (!session.getCustomerNumberValidated()) {
+            loadData();
+        }
         populateProductViews();
     }
 
@@ -786,5 +790,11 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
             returnVal = super.onOptionsItemSelected(item);
         }
         return returnVal;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(targetedReceiver);
+        super.onDestroy();
     }
 }

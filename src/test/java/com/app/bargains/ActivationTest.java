@@ -183,6 +183,14 @@ public class ActivationTest {
     }
 
     @Test
+    public void aReplyWithoutAShopLocationKeepsTheMap() throws Exception {
+        MyLocations screen = nearestShopScreen("Latitude:-4.05:Longitude:39.66");
+        new ShopLoadTask(screen, screen).parseResponse("STATUS|000|SHOPNAME|Kiosk Ten|GPSLOCATION|");
+        assertEquals("Kiosk Ten", text(screen, R.id.txtShopName));
+        assertEquals("-4.043477, 39.668206", text(screen, R.id.txtShopMap));
+    }
+
+    @Test
     public void callAndEmailAreTrackedThenOpened() throws Exception {
         MyLocations screen = nearestShopScreen("Latitude:-1.29:Longitude:36.82");
         assertEquals("Green Valley Stores", text(screen, R.id.txtShopName));

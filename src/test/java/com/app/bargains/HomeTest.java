@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.app.bargains.stub.StandInServer;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -127,6 +130,7 @@ public class HomeTest {
     @Test
     public void sliderNextPrevSkipAndAccept() throws Exception {
         Slider slider = Robolectric.buildActivity(Slider.class).setup().get();
+        assertEquals("NEXT", slider.txtNext.getText().toString()); // the preloaded next page leaves it alone
         slider.txtNext.performClick();
         assertEquals(1, slider.viewPager.getCurrentItem());
         assertEquals(context.getColor(R.color.ColorPrimary), slider.dots[1].getCurrentTextColor());
@@ -135,8 +139,11 @@ public class HomeTest {
         assertEquals(0, slider.viewPager.getCurrentItem());
         assertNull(shadowOf(slider).getNextStartedActivity());
 
-        slider.viewPager.setCurrentItem(3); // swiped to the terms
-        assertEquals("I ACCEPT", slider.txtNext.getText().toString());
+        slider.viewPager.setCurrentItem(2); // swiped to the directions; the pager preloads the terms
+        slider.txtNext.performClick();
+        assertEquals(3, slider.viewPager.getCurrentItem()); // the terms are not skipped
+        assertNull(shadowOf(slider).getNextStartedActivity());
+        assertEquals("PROCEED", slider.txtNext.getText().toString());
         assertEquals("._Main", screen(tap(slider, R.id.txtNext)));
         slider.viewPager.setCurrentItem(4); // the last page opens the home screen by itself
         assertEquals("._Main", screen(shadowOf(slider).getNextStartedActivity()));
@@ -173,6 +180,22 @@ public class HomeTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // the second tick
         assertEquals(11, main.viewFlipper.getDisplayedChild());
+    }
+
+    @Test
+    public void adsWhoseLastValuesAreEmptyAreAllStored() throws Exception {
+        Path data = Files.createTempDirectory("standin");
+        for (File file : new File(StandInServer.dataDir()).listFiles()) {
+            Files.copy(file.toPath(), data.resolve(file.getName()));
+        }
+        Files.write(data.resolve("ads.txt"), "501|Green Valley Stores|ad_501.png|1|1\n505||ad_502.png|1|1\n".getBytes());
+        System.setProperty("standin.data", data.toString());
+        try {
+            TestSupport.launch();
+        } finally {
+            System.clearProperty("standin.data");
+        }
+        assertTrue(new OkoaDbManager(context).isCommercialBreakSaved("505"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 /** The contact, feature, report, suggestion, review and about screens (issue 5). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,21 @@ public class InfoTest {
             tapRow(activity, 3);
             assertEquals(screen.getName(), _About.class.getName(), nextScreen(activity));
         }
+    }
+
+    @Test
+    public void screensLetGoOfTheirReceiversWhenClosed() throws Exception {
+        Class<?>[] screens = {_Main_Contacts.class, Bargains_Step0_MyCoupons.class, _EnterActivation.class,
+                _AppActivation.class, _Payment.class, _UserInfo.class, _UserInfoForBooking.class, MyLocations.class};
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        int registered = app.getRegisteredReceivers().size();
+        for (Class<?> screen : screens) {
+            Intent product = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("pid", "5201")
+                    .putExtra("bid", "7").putExtra("ShopName", "Green Valley Stores").putExtra("ProductPrice", "4500");
+            Robolectric.buildActivity((Class<Activity>) screen, product).setup().destroy();
+            assertEquals(screen.getName(), registered, app.getRegisteredReceivers().size());
+        }
+        TestSupport.finishTasks();
     }
 
     @Test

@@ -47,6 +47,14 @@ public class InfrastructureTest {
     }
 
     @Test
+    public void insertContactWritesTheContactsTable() {
+        OkoaDbManager db = new OkoaDbManager(context);
+        db.insertContact("Jane", "0712000111", "0", "", "1", "0");
+        assertEquals(1, db.countContacts());
+        assertEquals(0, db.countCommercialBreaks("0"));
+    }
+
+    @Test
     public void fontOverriderReplacesTheNamedTypeface() {
         Typeface before = Typeface.SERIF;
         FontOverrider.overrideFont(context, "SERIF", "fonts/aller.ttf");

@@ -213,6 +213,20 @@ public class PaymentTest {
     }
 
     @Test
+    public void aPendingPaymentIsPostedOncePerScreenAndNotWithoutAPrice() throws Exception {
+        new SessionStore(context).setCustomerNumberValidated(true);
+        Robolectric.buildActivity(_UserInfoForBooking.class, product(_UserInfoForBooking.class, "7", "4,500")).setup();
+        TestSupport.finishTasks();
+        assertEquals(1, server.requests("/AddPayments").size());
+
+        server.reset();
+        Robolectric.buildActivity(_UserInfo.class, product(_UserInfo.class, "7", null)).setup();
+        Robolectric.buildActivity(_UserInfoForBooking.class, product(_UserInfoForBooking.class, "7", null)).setup();
+        TestSupport.finishTasks();
+        assertEquals(0, server.requests("/AddPayments").size());
+    }
+
+    @Test
     public void saveSendsSaveCouponsAndTheAlertLeadsHome() throws Exception {
         _UserInfoForBooking b = booking("4,500");
         fillForm(b, "Nairobi");

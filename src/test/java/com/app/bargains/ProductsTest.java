@@ -125,6 +125,11 @@ public class ProductsTest {
         screen.onscroll_listener.onScrollStateChanged(screen.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         TestSupport.waitUntil(() -> screen.count.getVisibility() == View.GONE);
         assertEquals(8, screen.listView.getAdapter().getCount());
+
+        Bargains_Step3_Products two = products("310012"); // fewer than three rows on screen
+        TestSupport.waitUntil(() -> two.count.getVisibility() == View.GONE && two.listView.getChildCount() == 2);
+        two.onscroll_listener.onScrollStateChanged(two.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals("Products", two.txtTitle.getText().toString()); // all loaded: nothing more to ask
     }
 
     @Test

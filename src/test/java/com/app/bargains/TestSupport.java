@@ -62,12 +62,16 @@ final class TestSupport {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
                 && splash.progressBar.getVisibility() == View.GONE);
-        // Splash's tasks run one after another on AsyncTask's serial executor: wait for them to end.
+        finishTasks();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** The app's tasks run one after another on AsyncTask's serial executor: waits for those started so far to end. */
+    static void finishTasks() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         done.await(15, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** Types a code into the code screen and taps VERIFY; returns once its check is answered. */
