@@ -3,6 +3,7 @@ package com.app.bargains;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class DrawerAdapter extends android.support.v7.widget.RecyclerView.Adapte
 	}
 
 	private Bitmap decodeImage(String base64Image) {
-		byte[] imageAsBytes = Base64Utils.decodeString(base64Image, 0);
+		byte[] imageAsBytes = Base64Utils.decodeString(base64Image, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(imageAsBytes, 0,
 				imageAsBytes.length);
 	}

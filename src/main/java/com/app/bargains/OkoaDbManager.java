@@ -76,11 +76,11 @@ public class OkoaDbManager {
         return result;
     }
 
-    public long insertContact(String contact, String contactName, String number, String isInvited, String contactImage, String inOkoaTime) {
+    public long insertContact(String name, String number, String isInvited, String contactImage, String inOkoaTime, String isBackedUp) {
         long result;
 
         dao.open();
-        result = dao.insertContact(contact, contactName, number, isInvited, contactImage, inOkoaTime);
+        result = dao.insertContact(name, number, isInvited, contactImage, inOkoaTime, isBackedUp);
         dao.close();
         return result;
     }

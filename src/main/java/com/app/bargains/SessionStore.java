@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -66,7 +67,7 @@ public class SessionStore {
 		// transparency is lost.
 		image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOS);
 		byte[] byteArray = byteArrayOS.toByteArray();
-		return Base64Utils.encodeToString(byteArray, 0);
+		return Base64Utils.encodeToString(byteArray, Base64.DEFAULT);
 	}
 	
 	// Splits a KEY|VALUE|KEY|VALUE string and looks up the value of the given key
@@ -99,8 +100,7 @@ public class SessionStore {
 		}
 		
 		// An unknown key yields "", and so does any key on an empty table.
-		String ch = findValue(keys, values, keyToLookup);
-		return ch;
+		return findValue(keys, values, keyToLookup);
 	}
 	
 	  public String findValue(String[] keys, String[] values, String keyToFind){
@@ -467,13 +467,13 @@ public class SessionStore {
    * Any department other than "info" or "business" (any case, as callers pass "Business") yields "".
    */
   public String getSupportEmail(String department){
-		String meaasge = "";
+		String email = "";
 		if(department.equals("info")){
-			meaasge = "info@mail.example";
+			email = "info@mail.example";
 		}else if(department.equalsIgnoreCase("business")){
-			meaasge = "business.support@mail.example";	
+			email = "business.support@mail.example";	
 		}
-		return meaasge;
+		return email;
 	}
   
   public void setCountryCode(String value){
@@ -496,7 +496,7 @@ public class SessionStore {
   
   public Bitmap decodeBitmap(String bitmapInString)
 	{
-		byte[] decodedByte = Base64Utils.decodeString(bitmapInString, 0);
+		byte[] decodedByte = Base64Utils.decodeString(bitmapInString, Base64.DEFAULT);
 		// decodeByteArray returns null when the bytes are not a decodable image.
 		return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 	}
@@ -529,10 +529,9 @@ public class SessionStore {
 	}
   
   // Splits a KEY|VALUE|KEY|VALUE string into the keys and values tables
-  public void setTables(String add)
+  public void setTables(String responseData)
 	{		
 				// This is the same parse as lookupValue, but the result is kept on the object.
-				String responseData = add;
 				String keys[] = new String[responseData.split("|").length / 2];
 				String values[] = new String[responseData.split("|").length / 2];
 				int k = 0;

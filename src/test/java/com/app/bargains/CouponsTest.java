@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** Issue 7: the categories grid and My Coupons, against the stand-in. */
+/** The categories grid and My Coupons, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 

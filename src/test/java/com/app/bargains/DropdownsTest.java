@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: the category dropdowns and the tiers list, against the stand-in's category tree. */
+/** The category dropdowns and the tiers list, against the stand-in's category tree. */
 @RunWith(RobolectricTestRunner.class)
 public class DropdownsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
-/** The contact, feature, report, suggestion, review and about screens (issue 5). */
+/** The contact, feature, report, suggestion, review and about screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the booking form, _UserInfo, _Payment and the MyService overlay against the stand-in. */
+/** The booking form, _UserInfo, _Payment and the MyService overlay against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9: products list, sellers and product detail, against the stand-in's products and shops. */
+/** Products list, sellers and product detail, against the stand-in's products and shops. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The invite-friends screen (issue 6), with contacts on the device's contacts provider. */
+/** The invite-friends screen with contacts on the device's contacts provider. */
 @RunWith(RobolectricTestRunner.class)
 public class SendContactsTest {
 
