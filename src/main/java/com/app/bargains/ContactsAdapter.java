@@ -24,14 +24,14 @@ class ContactsAdapter extends BaseAdapter {
 	 */
 	private ArrayList allItems;
 
-	public ContactsAdapter(_Main_SendContacts contacts, Context context, List contacts1) {
+	public ContactsAdapter(_Main_SendContacts contacts, Context context, List contactItems) {
 		this.contacts = contacts;
 		this.context = context;
 		// items is the caller's own list, not a copy, so filter() clears and refills that list.
-		this.items = contacts1;
+		this.items = contactItems;
 		inflater = LayoutInflater.from(this.context);
 		this.allItems = new ArrayList();
-		this.allItems.addAll(contacts1);
+		this.allItems.addAll(contactItems);
 	}
 
 	public ContactItem getContact(int item) {

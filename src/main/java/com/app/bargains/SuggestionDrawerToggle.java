@@ -13,8 +13,8 @@ class SuggestionDrawerToggle extends android.support.v7.app.ActionBarDrawerToggl
 
     final _Main_Suggestion owner;
 
-    SuggestionDrawerToggle(final _Main_Suggestion suggestion, final Activity activity, final DrawerLayout drawerLayout, final Toolbar toolbar, final int n, final int n2) {
-        super(activity, drawerLayout, toolbar, n, n2);
+    SuggestionDrawerToggle(final _Main_Suggestion suggestion, final Activity activity, final DrawerLayout drawerLayout, final Toolbar toolbar, final int openDrawerContentDescRes, final int closeDrawerContentDescRes) {
+        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.owner = suggestion;
     }
     
