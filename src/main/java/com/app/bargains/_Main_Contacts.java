@@ -67,7 +67,7 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
         attachListeners();
         // Registers a ContactsCloseReceiver for the logout action. A new receiver is registered on each
         // onCreate.
-        registerReceverIntent();
+        registerReceiverIntent();
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
@@ -101,7 +101,7 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
         drawerToggle.syncState();
     }
 
-    private void registerReceverIntent(){
+    private void registerReceiverIntent(){
         IntentFilter intentFilter = new IntentFilter();
         // The action string must match the broadcast sender's action exactly.
         intentFilter.addAction("com.craft.im.ACTION_LOGOUT_");
@@ -136,7 +136,7 @@ public class _Main_Contacts extends android.support.v7.app.AppCompatActivity{
     }
 
     /**
-     * Shows one entry per comma-separated number from getContactPhones. split drops trailing
+     * Shows one entry per comma-separated number from getBbdContact. split drops trailing
      * empties, so "a,b," gives two entries. An empty setting still gives one empty entry, and
      * spaces after commas are kept.
      */
