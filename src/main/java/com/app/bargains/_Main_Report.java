@@ -69,8 +69,8 @@ public class _Main_Report extends android.support.v7.app.AppCompatActivity{
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         drawerLayout = (DrawerLayout)findViewById(R.id.DrawerLayout);
-        int toolbarBg = getApplicationContext().getResources().getColor(R.color.transaparent);
-        drawerLayout.setBackgroundColor(toolbarBg);
+        int drawerBackground = getApplicationContext().getResources().getColor(R.color.transaparent);
+        drawerLayout.setBackgroundColor(drawerBackground);
         drawerToggle = new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.openDrawer,R.string.closeDrawer) {
             public void onDrawerClosed(View view) {
                 super.onDrawerClosed(view);
