@@ -17,15 +17,15 @@ class BookingItemClickListener implements AdapterView.OnItemClickListener {
                     // towns.get(position) throws if towns has fewer entries.
                     booking.townDialog.dismiss();
                     String selected = booking.towns.get(position);
-                    String selected2 = booking.filteredTowns.get(position);
-                    booking.logDebug("selected2- :" +selected2);
-                    booking.updateDeliveryCost(selected2);
-                    booking.townPopup.setText(selected2);
+                    String pickedTown = booking.filteredTowns.get(position);
+                    booking.logDebug("selected2- :" +pickedTown);
+                    booking.updateDeliveryCost(pickedTown);
+                    booking.townPopup.setText(pickedTown);
                     // indexOf maps the choice back into the full towns list and gives -1 if
                     // absent.
-                    int possition = booking.towns.indexOf(selected2);
-                    booking.townSpinner.setSelection(possition);
-                    booking.logDebug("selected2- " + possition+ ":" + selected2);
+                    int townPosition = booking.towns.indexOf(pickedTown);
+                    booking.townSpinner.setSelection(townPosition);
+                    booking.logDebug("selected2- " + townPosition+ ":" + pickedTown);
 
                 }
 

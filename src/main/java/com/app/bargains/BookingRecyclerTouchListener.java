@@ -29,11 +29,11 @@ class BookingRecyclerTouchListener implements android.support.v7.widget.Recycler
             booking.drawerLayout.closeDrawers();
 
 
-            int rvpossition = rv.getChildPosition(child);
+            int childPosition = rv.getChildPosition(child);
 
             // The menu position picks the target class, so menu order and getActivityClass must
             // stay in step.
-            Class actiontocall = booking.session.getActivityClass(rvpossition);
+            Class actiontocall = booking.session.getActivityClass(childPosition);
 
             // menu entries for feedback open an e-mail instead of an activity
             if (actiontocall == FeaturedActivity.class) {

@@ -11,11 +11,11 @@ import android.widget.ListView;
 class BookingSearchTextWatcher implements TextWatcher {
                 final _UserInfoForBooking booking;
             final ListView listView;
-                final EditText email_widget;
-                BookingSearchTextWatcher(_UserInfoForBooking act, EditText email_widget,ListView listView) {
+                final EditText searchField;
+                BookingSearchTextWatcher(_UserInfoForBooking act, EditText searchField,ListView listView) {
                     this.booking=act;
                     this.listView=listView;
-                    this.email_widget=email_widget;
+                    this.searchField=searchField;
 
                 }
 
@@ -30,16 +30,15 @@ class BookingSearchTextWatcher implements TextWatcher {
                 @Override
                 public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                     // Removes any icon drawn on the field as soon as text changes.
-                    email_widget.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    // selectedIndex holds the typed length, so towns shorter than the input are
-                    // dropped.
-                    booking.selectedIndex = email_widget.getText().length();
+                    searchField.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    // Towns shorter than the typed text are dropped.
+                    booking.typedLength = searchField.getText().length();
                     booking.filteredTowns.clear();
                     for (int i = 0; i < booking.towns.size(); i++) {
 
                         // The match ignores case and surrounding spaces. E.g. " riv" (length 4)
                         // keeps "Riverside": 9 >= 4 and "riverside" contains "riv".
-                        if (booking.selectedIndex <= booking.towns.get(i).length() && booking.towns.get(i).toLowerCase().contains(email_widget.getText().toString().toLowerCase().trim())) {
+                        if (booking.typedLength <= booking.towns.get(i).length() && booking.towns.get(i).toLowerCase().contains(searchField.getText().toString().toLowerCase().trim())) {
                             booking.filteredTowns.add(booking.towns.get(i));
 
 

@@ -10,8 +10,8 @@ import android.content.Intent;
 class MobileVerifiedReceiver extends BroadcastReceiver {
     final _UserInfoForBooking booking;
 
-    MobileVerifiedReceiver(_UserInfoForBooking bookingx) {
-        this.booking=bookingx;
+    MobileVerifiedReceiver(_UserInfoForBooking act) {
+        this.booking=act;
 
     }
 

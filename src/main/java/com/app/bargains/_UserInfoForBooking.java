@@ -100,7 +100,7 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
     View.OnClickListener townPopupListener;
     View.OnClickListener okListener;
     int townIndex = 0;
-    int selectedIndex = 0;
+    int typedLength = 0;
     int tierIndex = 0;
     String extraTitle = "";
     String accountId = "";
