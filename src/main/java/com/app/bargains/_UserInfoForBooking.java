@@ -79,8 +79,8 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
     ActionBarDrawerToggle mDrawerToggle;
     String NAME = "";
     String EMAIL = "";
-    String TAGLINE = "";
-    Boolean numberVerified = false;
+    String profileImage = "";
+    Boolean showLogs = false;
     int userIconRes = com.app.bargains.R.mipmap.icon_user;
     DrawerLayout drawerLayout;
     List pendingItems = new ArrayList();
@@ -92,8 +92,8 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
     String location = "";
     String building = "";
     String street = "";
-    EditText name2Edit;
-    EditText num2Edit;
+    EditText lastNameEdit;
+    EditText alternatePhoneEdit;
 
     View.OnClickListener saveListener;
     View.OnClickListener cancelListener;
@@ -130,7 +130,7 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
      * array.
      */
     Double[][] deliveryCostTable = new Double[5][3];
-    String userId = "";
+    String mainCategory = "";
     AlertDialog townDialog = null;
 
     /**
@@ -433,14 +433,12 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
     }
 
     private void populateProductViews() {
-        userId = session.getMainCategorySelected();
+        mainCategory = session.getMainCategorySelected();
         if (productName != null) {
-            String name = productName;
-            productNameView.setText(name);
+            productNameView.setText(productName);
         }
         if (productPrice != null) {
-            String price = productPrice;
-            productPriceView.setText("KES " + price);
+            productPriceView.setText("KES " + productPrice);
         }
 
         // Only the first word of the shop name is shown, e.g. "Green Valley Stores" shows "Green".
@@ -497,10 +495,10 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
             accountId = session.getBbUrl();
             firstName = session.getCustomerName();
             phoneNumber = session.getCustomerNumber();
-            numberVerified = session.getShowLogs();
+            showLogs = session.getShowLogs();
             EMAIL = session.getCustomerEmail();
-            TAGLINE = session.getCustomerImage();
-            userId = this.session.getMainCategorySelected();
+            profileImage = session.getCustomerImage();
+            mainCategory = this.session.getMainCategorySelected();
 
             if (firstName != null) {
                 if (firstName.length() > 1) {
@@ -568,8 +566,8 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
         cancelView = (TextView) findViewById(com.app.bargains.R.id.txtCancel);
         nameEdit = (EditText) findViewById(com.app.bargains.R.id.edtName);
         numEdit = (EditText) findViewById(com.app.bargains.R.id.edtNumber);
-        name2Edit = (EditText) findViewById(com.app.bargains.R.id.edtName2);
-        num2Edit = (EditText) findViewById(com.app.bargains.R.id.edtNumber2);
+        lastNameEdit = (EditText) findViewById(com.app.bargains.R.id.edtName2);
+        alternatePhoneEdit = (EditText) findViewById(com.app.bargains.R.id.edtNumber2);
         emailEdit = (EditText) findViewById(com.app.bargains.R.id.edtEmail);
         locationEdit = (EditText) findViewById(com.app.bargains.R.id.edtLocation);
         buildingEdit = (EditText) findViewById(com.app.bargains.R.id.edtBuilding);
@@ -619,9 +617,9 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
      */
     private void readFormFields() {
         firstName = nameEdit.getText().toString();
-        lastName = name2Edit.getText().toString();
+        lastName = lastNameEdit.getText().toString();
         phoneNumber = numEdit.getText().toString();
-        alternatePhone = num2Edit.getText().toString();
+        alternatePhone = alternatePhoneEdit.getText().toString();
         email = emailEdit.getText().toString();
         building = buildingEdit.getText().toString();
         street = streetEdit.getText().toString();
@@ -728,7 +726,7 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
         recyclerView.setLayoutManager(layoutManager);
         drawerLayout = (DrawerLayout) findViewById(com.app.bargains.R.id.DrawerLayout);
 
-        int darkGrey = this.getApplicationContext().getResources().getColor(com.app.bargains.R.color.transaparent);
+        int transparentColor = this.getApplicationContext().getResources().getColor(com.app.bargains.R.color.transaparent);
         drawerLayout.setBackgroundResource(com.app.bargains.R.color.transaparent);
         mDrawerToggle = new BookingDrawerToggle(this, this, drawerLayout, toolbar, com.app.bargains.R.string.openDrawer, com.app.bargains.R.string.closeDrawer);
         drawerLayout.setDrawerListener(mDrawerToggle);
