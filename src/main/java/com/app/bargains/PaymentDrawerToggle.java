@@ -12,8 +12,8 @@ class PaymentDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle
 {
     final _Payment payment;
     
-    PaymentDrawerToggle(final _Payment payment, final Activity activity, final DrawerLayout drawerLayout, final Toolbar toolbar, final int n, final int n2) {
-        super(activity, drawerLayout, toolbar, n, n2);
+    PaymentDrawerToggle(final _Payment payment, final Activity activity, final DrawerLayout drawerLayout, final Toolbar toolbar, final int openDrawerContentDescRes, final int closeDrawerContentDescRes) {
+        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.payment = payment;
     }
     

@@ -13,7 +13,7 @@ class PaymentRecyclerTouchListener implements android.support.v7.widget.Recycler
     }
     
     /**
-     * Consumes the event only when recyclerView.a returns a view and the gesture detector accepts
+     * Consumes the event only when a child is under the touch and the gesture detector accepts
      * the event. Otherwise the touch passes on.
      */
     @Override

@@ -12,7 +12,7 @@ class PaymentSubmitClickListener implements View.OnClickListener
     
     public void onClick(final View view) {
         // The text is set before the load starts, so the dialog shows progress while it runs.
-        payment.dialogMessage.setText((CharSequence)"Submitting");
+        payment.dialogMessage.setText("Submitting");
         payment.startBusinessLoad();
     }
 }

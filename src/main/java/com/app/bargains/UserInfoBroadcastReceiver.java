@@ -13,15 +13,15 @@ class UserInfoBroadcastReceiver extends BroadcastReceiver
     }
     
     public void onReceive(final Context context, final Intent intent) {
-        final String stringExtra = intent.getStringExtra("activity");
-        final String stringExtra2 = intent.getStringExtra("method");
-        final String stringExtra3 = intent.getStringExtra("message");
+        final String returnActivity = intent.getStringExtra("activity");
+        final String method = intent.getStringExtra("method");
+        final String message = intent.getStringExtra("message");
         // equals throws if either extra is missing, and the try below does not cover these calls.
-        if (stringExtra.equals("_UserInfo") && stringExtra2.equals("mobilenumber")) {
+        if (returnActivity.equals("_UserInfo") && method.equals("mobilenumber")) {
             try {
                 // Only the message "verified" acts. The catch swallows any failure inside, such as
                 // a null message.
-                if (stringExtra3.equals("verified")) {
+                if (message.equals("verified")) {
                     if (userInfo.progressDialog.isShowing()) {
                         userInfo.progressDialog.dismiss();
                     }

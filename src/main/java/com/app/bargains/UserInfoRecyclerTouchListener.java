@@ -14,7 +14,7 @@ class UserInfoRecyclerTouchListener implements android.support.v7.widget.Recycle
     
     @Override
     public boolean onInterceptTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
-        // Consumes the event only when recyclerView.a returns a view and the gesture detector
+        // Consumes the event only when a child is under the touch and the gesture detector
         // accepts the event. Otherwise the touch passes on.
         boolean handled = false;
         final View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
