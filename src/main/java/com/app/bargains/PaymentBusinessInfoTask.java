@@ -41,15 +41,15 @@ public class PaymentBusinessInfoTask extends AsyncTask<String, Void, String> {
      * On failure it sets errorMessage and returns whatever was read before the error.
      */
     protected String fetchBusinessInfo(final String... array) {
-        final String string = payment.userId + "/GetBusinessInfo";
-        this.payment.log("URLCommand" + string);
+        final String url = payment.userId + "/GetBusinessInfo";
+        this.payment.log("URLCommand" + url);
         this.payment.log("BusinessID" + this.payment.businessId);
         final DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-        final HttpPost httpPost = new HttpPost(string);
+        final HttpPost httpPost = new HttpPost(url);
         final ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
         String message = "";
         try {
-            list.add((NameValuePair)new BasicNameValuePair("BusinessID", this.payment.businessId));
+            list.add(new BasicNameValuePair("BusinessID", this.payment.businessId));
         }
         catch (Exception ex) {
             this.errorMessage = ex.getMessage();
@@ -59,8 +59,8 @@ public class PaymentBusinessInfoTask extends AsyncTask<String, Void, String> {
         }
 
         try {
-            httpPost.setEntity((org.apache.http.HttpEntity)new UrlEncodedFormEntity(list));
-            final InputStream content = defaultHttpClient.execute((org.apache.http.client.methods.HttpUriRequest)httpPost).getEntity().getContent();
+            httpPost.setEntity(new UrlEncodedFormEntity(list));
+            final InputStream content = defaultHttpClient.execute(httpPost).getEntity().getContent();
             final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
             final StringBuilder sb = new StringBuilder();
             message = "";
@@ -123,14 +123,14 @@ public class PaymentBusinessInfoTask extends AsyncTask<String, Void, String> {
                     // counts as absent.
                     if (this.payment.paybillNumber.length() > 1) {
                         this.payment.isPaybill = true;
-                        this.payment.paybillEdit.setText((CharSequence)("Paybill: " + this.payment.paybillNumber));
+                        this.payment.paybillEdit.setText("Paybill: " + this.payment.paybillNumber);
                         if (this.payment.accountNumber.length() > 1) {
-                            this.payment.accountNumberEdit.setText((CharSequence)("Account number: " + this.payment.accountNumber));
+                            this.payment.accountNumberEdit.setText("Account number: " + this.payment.accountNumber);
                         }
                         else {
                             // Fallback account number, e.g. productId "42" gives "BBD42".
                             this.payment.accountNumber = "BBD" + this.payment.productId;
-                            this.payment.accountNumberEdit.setText((CharSequence)("Account number: " + this.payment.accountNumber));
+                            this.payment.accountNumberEdit.setText("Account number: " + this.payment.accountNumber);
                         }
                         this.payment.accountNumberEdit.setVisibility(View.VISIBLE);
                         this.payment.accountNumberEdit.setEnabled(false);
@@ -140,7 +140,7 @@ public class PaymentBusinessInfoTask extends AsyncTask<String, Void, String> {
                     else if (this.payment.tillNumber.length() > 1) {
                         // Till mode locks the paybill field and hides the account field.
                         this.payment.isPaybill = false;
-                        this.payment.paybillEdit.setText((CharSequence)("Tillnumber: " + this.payment.tillNumber));
+                        this.payment.paybillEdit.setText("Tillnumber: " + this.payment.tillNumber);
                         this.payment.paybillEdit.setEnabled(false);
                         this.payment.paybillEdit.setTextColor(this.payment.getResources().getColor(R.color.ColorPrimaryDarkExtreme));
                         this.payment.accountNumberEdit.setTextColor(this.payment.getResources().getColor(R.color.ColorPrimaryDarkExtreme));
@@ -149,8 +149,8 @@ public class PaymentBusinessInfoTask extends AsyncTask<String, Void, String> {
                     else {
                         // With neither number, only the texts change, and isPaybill keeps its
                         // earlier value.
-                        this.payment.paybillEdit.setText((CharSequence)"No Paybill");
-                        this.payment.accountNumberEdit.setText((CharSequence)"No Account Number");
+                        this.payment.paybillEdit.setText("No Paybill");
+                        this.payment.accountNumberEdit.setText("No Account Number");
                     }
                 }else if (status.equals("091")) {
                     this.payment.showAlert("Alert", this.payment.fetchBusinessXML(text, "ERRORMESSAGE"), 1);
