@@ -56,8 +56,8 @@ public class AdsFetchTask extends AsyncTask
   		String sCell, sValue, sPid = "", sName = "", sImage = "";
   		String sStatus = "", sType = "", sActive = "";
 		String[] cells = results.split("|");
-		String[] xKey = new String[cells.length/2];
-		String[] xValue = new String[cells.length/2];		
+		String[] keys = new String[cells.length/2];
+		String[] values = new String[cells.length/2];		
 		try
 		{
 		    // Split into key-values pair
@@ -66,7 +66,7 @@ public class AdsFetchTask extends AsyncTask
 		       // When no pipe is left, substring throws. The catch then keeps the pairs parsed so
 		       // far.
 		       int cellPos = results.indexOf("|");
-		       xKey[i] = results.substring(0, cellPos);
+		       keys[i] = results.substring(0, cellPos);
 		       sCell = results.substring(cellPos + 1, results.length());
 		        
 		       int valuePos = sCell.indexOf("|");
@@ -80,7 +80,7 @@ public class AdsFetchTask extends AsyncTask
 		                sValue = sCell.substring(0, valuePos);
 		                results = sCell.substring(valuePos + 1,sCell.length());
 		       }
-		       xValue[i] = sValue;
+		       values[i] = sValue;
 		       i++;		       
 		    }
 		}
@@ -88,15 +88,15 @@ public class AdsFetchTask extends AsyncTask
 		{
 		}
 		
-		sStatus = apiHelper.findValue(xKey, xValue, "STATUS");				// GET STATUS						
+		sStatus = apiHelper.findValue(keys, values, "STATUS");				// GET STATUS						
 		
 		if (sStatus.equals("000"))
 		{
-			sName = apiHelper.findValue(xKey, xValue, "NAME");
-			sPid = apiHelper.findValue(xKey, xValue, "PID");			    
-			sImage = apiHelper.findValue(xKey, xValue, "IMAGE");
-			sType = apiHelper.findValue(xKey, xValue, "TYPE");
-			sActive = apiHelper.findValue(xKey, xValue, "ACTIVE");
+			sName = apiHelper.findValue(keys, values, "NAME");
+			sPid = apiHelper.findValue(keys, values, "PID");			    
+			sImage = apiHelper.findValue(keys, values, "IMAGE");
+			sType = apiHelper.findValue(keys, values, "TYPE");
+			sActive = apiHelper.findValue(keys, values, "ACTIVE");
 
 			apiHelper.logDebug(logTag, "PID:" + sPid + ":IMAGE:" + sImage + ":NAME:" + sName);
 			
@@ -130,13 +130,13 @@ public class AdsFetchTask extends AsyncTask
   	@SuppressWarnings("deprecation")
 	protected String postRequest(String... params)
   	{
-  		String queryString = params[1], sQString = "", command2 = "";
+  		String queryString = params[1], paramName = "", commandArg = "";
   		try
   		{
   			// A missing tag or command is swallowed here. The URL then ends with a bare slash.
   			logTag = params[0];
-  			command2 = params[2];  			
-  			command = command2;
+  			commandArg = params[2];  			
+  			command = commandArg;
   			if (command.equals("getAds"))
   			{
   				showProgress = false;
@@ -145,34 +145,34 @@ public class AdsFetchTask extends AsyncTask
   		catch (Exception ee) { }
   		    
 		String url = "";
-		url = apiHelper.getBbUrl() + "/" + command2;
+		url = apiHelper.getBbUrl() + "/" + commandArg;
 		apiHelper.logDebug(logTag, "URLCommand:" + url);
 		String text = "";
 		
-		String[] temp;		
-		DefaultHttpClient seqClient = new DefaultHttpClient();						
+		String[] queryParts;		
+		DefaultHttpClient httpClient = new DefaultHttpClient();						
 		HttpPost post = new HttpPost(url);
-		List params2 = new ArrayList();
+		List formParams = new ArrayList();
 
 		apiHelper.logDebug(logTag, "QueryString:"+queryString);
 
 		queryString = queryString+"|";
-		temp = queryString.split("\\|");
+		queryParts = queryString.split("\\|");
 		
 		// The query is name|value pairs. For example, "id|5|mode|x" posts id=5 and mode=x. An odd
-		// count makes temp[i+1] throw, and nothing catches it.
-		for (int i=0; i < temp.length; i=i+2)
+		// count makes queryParts[i+1] throw, and nothing catches it.
+		for (int i=0; i < queryParts.length; i=i+2)
 		{
-			sQString = "" + temp[i];
-			String temp2 = "" + temp[i+1];
-			params2.add(new BasicNameValuePair(sQString, temp2));
-			apiHelper.logDebug(logTag, sQString +":"+ temp2);		
+			paramName = "" + queryParts[i];
+			String paramValue = "" + queryParts[i+1];
+			formParams.add(new BasicNameValuePair(paramName, paramValue));
+			apiHelper.logDebug(logTag, paramName +":"+ paramValue);		
 		}
 		
 		try	
 		{				
-			post.setEntity(new UrlEncodedFormEntity(params2));
-			HttpResponse response = seqClient.execute(post);
+			post.setEntity(new UrlEncodedFormEntity(formParams));
+			HttpResponse response = httpClient.execute(post);
 			HttpEntity entity = response.getEntity();			
 			InputStream content = entity.getContent();
 			
@@ -230,14 +230,14 @@ public class AdsFetchTask extends AsyncTask
 			    
 			    String sCell = "", sValue = "";	    
 			    int i=0;
-			    String[] xKey;
-			    String[] xValue;
+			    String[] keys;
+			    String[] values;
 			    String[] cells;
 			    try
 			    {
 			    	apiHelper.logDebug("asyncbulletproof: "+logTag, "ReturnData - "+result);
-			    	byte[] latin1 = result.getBytes("UTF-8");
-			    	result = new String(latin1, "UTF-8");
+			    	byte[] utf8Bytes = result.getBytes("UTF-8");
+			    	result = new String(utf8Bytes, "UTF-8");
 			    } 
 			    catch (Exception e) 
 			    {
@@ -246,19 +246,19 @@ public class AdsFetchTask extends AsyncTask
 			    
     			//	SPLIT CELLS
 			    cells = result.split("|");
-				xKey = new String[cells.length/2];
-				xValue = new String[cells.length/2];		
+				keys = new String[cells.length/2];
+				values = new String[cells.length/2];		
 				
 				try
 				{
 					String remaining = result;
 			        while (remaining.length() > 0) 
 			        {
-			                int cellPos = remaining.indexOf(124);
-			                xKey[i] = remaining.substring(0, cellPos);
+			                int cellPos = remaining.indexOf('|');
+			                keys[i] = remaining.substring(0, cellPos);
 			                sCell = remaining.substring(cellPos + 1,remaining.length());
 			                
-			                int valuePos = sCell.indexOf(124);			                		               
+			                int valuePos = sCell.indexOf('|');			                		               
 			                if (valuePos < 0) 
 			                {
 			                        sValue = sCell; remaining = "";
@@ -269,7 +269,7 @@ public class AdsFetchTask extends AsyncTask
 			                        remaining = sCell.substring(valuePos + 1,sCell.length());
 			                }
 			                
-			                xValue[i] = sValue;
+			                values[i] = sValue;
 			                i++;
 			        }
 				}
