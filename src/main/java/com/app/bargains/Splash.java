@@ -14,10 +14,10 @@ import android.widget.ProgressBar;
 public class Splash extends android.support.v7.app.AppCompatActivity {
 
 	SessionStore preferences;
-	String appIdentifier = "", osVersion = "", deviceId = "", logTag = "Splash";
+	String deviceName = "", osVersion = "", deviceId = "", logTag = "Splash";
 	int delayMillis = 2000;
 	// true while the progress thread runs; false stops it
-	boolean adsLoaded = false;
+	boolean progressRunning = false;
 	ProgressBar progressBar;
 	AdsBroadcastReceiver adsReceiver;
 
@@ -29,7 +29,7 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
 		progressBar.setMax(delayMillis);
 
 		preferences = new SessionStore(getApplicationContext());
-		appIdentifier = com.jaredrummler.android.device.DeviceName.getDeviceName();
+		deviceName = com.jaredrummler.android.device.DeviceName.getDeviceName();
 		osVersion = Build.VERSION.RELEASE;
 		// The user's id in every request (IMEI, UID) is the phone's device id
 		preferences.setImei(((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId());
@@ -55,7 +55,7 @@ public class Splash extends android.support.v7.app.AppCompatActivity {
 	}
 
 	// called by SplashProgressThread, off the UI thread
-	void onAdProgress(final int progress) {
+	void onSplashProgress(final int progress) {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				progressBar.setProgress(progress);

@@ -42,7 +42,7 @@ public class SplashConfigTask extends AsyncTask {
 		ArrayList<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
 		try {
-			pairs.add(new BasicNameValuePair("DEVICENAME", splash.appIdentifier));
+			pairs.add(new BasicNameValuePair("DEVICENAME", splash.deviceName));
 			pairs.add(new BasicNameValuePair("ANDROIDVERSION", splash.osVersion));
 			pairs.add(new BasicNameValuePair("IMEI", splash.deviceId));
 			

@@ -11,14 +11,14 @@ class SplashProgressThread extends Thread {
 
 	@Override
 	public void run() {
-		splash.adsLoaded = true;
+		splash.progressRunning = true;
 		int counter = 0;
 		try {
-			while (splash.adsLoaded && counter < splash.delayMillis) {
+			while (splash.progressRunning && counter < splash.delayMillis) {
 				sleep(200);
-				if (splash.adsLoaded) {
+				if (splash.progressRunning) {
 					counter += 200;
-					splash.onAdProgress(counter);
+					splash.onSplashProgress(counter);
 				}
 			}
 		} catch (InterruptedException e) {
