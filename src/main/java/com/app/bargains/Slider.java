@@ -21,7 +21,7 @@ public class Slider extends android.support.v7.app.AppCompatActivity {
 	int pageCount = 5;
 	int selectedPage = 0;
 	// set by SliderPagerAdapter to the views of the page it built last
-	TextView skipText;
+	TextView txtTitle;
 	ImageView imgSlide;
 	TextView txtNext;
 	View.OnClickListener skipListener;

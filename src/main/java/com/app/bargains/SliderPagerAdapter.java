@@ -40,56 +40,56 @@ public class SliderPagerAdapter extends android.support.v4.view.PagerAdapter {
 		View itemView = inflater.inflate(R.layout.view_pager_item, container,
 				false);
 
-		TextView pageNumber;
+		TextView pageMessage;
 
-		pageNumber = (TextView) itemView.findViewById(R.id.PageNumber);
-		slider.skipText = (TextView) itemView.findViewById(R.id.txtTitle);
+		pageMessage = (TextView) itemView.findViewById(R.id.PageNumber);
+		slider.txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
 		slider.imgSlide = (ImageView) itemView.findViewById(R.id.imgSlide);
 
 		if (position == 0) {
-			slider.skipText.setText("DON'T PAY MORE!");
+			slider.txtTitle.setText("DON'T PAY MORE!");
 
 			String message = "Know what price other businesses are offering!";
-			pageNumber.setText(message);
+			pageMessage.setText(message);
 			slider.imgSlide.setVisibility(View.VISIBLE);
 			slider.imgSlide.setImageResource(R.drawable.ic_payless);
 
 		} else if (position == 1) {
-			slider.skipText.setText("COMPARE PRICES");
+			slider.txtTitle.setText("COMPARE PRICES");
 
 			String message = "Compare prices and window shop from over 1,000 "
 					+ "vetted genuine businesses";
-			pageNumber.setText(message);
+			pageMessage.setText(message);
 			slider.imgSlide.setVisibility(View.VISIBLE);
 			slider.imgSlide.setImageResource(R.drawable.ic_compareprices);
 
 		} else if (position == 2) {
-			slider.skipText.setText("DIRECTIONS");
+			slider.txtTitle.setText("DIRECTIONS");
 
 			slider.imgSlide.setVisibility(View.VISIBLE);
 			String message = "Get directions and contacts to businesses operating "
 					+ "in permanent locations offering the best price";
-			pageNumber.setMovementMethod(LinkMovementMethod.getInstance());
-			pageNumber.setText(message);
+			pageMessage.setMovementMethod(LinkMovementMethod.getInstance());
+			pageMessage.setText(message);
 			slider.imgSlide.setImageResource(R.drawable.ic_getdirections);
 
 		} else if (position == 3) {
-			slider.skipText.setText("TERMS AND CONDITIONS");
+			slider.txtTitle.setText("TERMS AND CONDITIONS");
 
 			String message = "By proceeding to the next screen you agree to our Terms and Conditions located at "
 					+ "http://www.marketly.example/TC.pdf";
 
-			pageNumber.setMovementMethod(LinkMovementMethod.getInstance());
-			pageNumber.setText(message);
+			pageMessage.setMovementMethod(LinkMovementMethod.getInstance());
+			pageMessage.setText(message);
 
 			slider.imgSlide.setVisibility(View.GONE);
 
 		} else if (position == 4) {
-			slider.skipText.setText("That's it");
+			slider.txtTitle.setText("That's it");
 			String message = "You are all done";
 
-			pageNumber.setMovementMethod(LinkMovementMethod.getInstance());
-			pageNumber.setText(message);
+			pageMessage.setMovementMethod(LinkMovementMethod.getInstance());
+			pageMessage.setText(message);
 
 		}
 		((ViewPager) container).addView(itemView);
