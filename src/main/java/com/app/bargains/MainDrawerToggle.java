@@ -8,8 +8,8 @@ import android.view.View;
 class MainDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final _Main main;
 
-    MainDrawerToggle(_Main main, Activity activity1, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-        super(activity1, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
+    MainDrawerToggle(_Main main, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.main = main;
     }
 
