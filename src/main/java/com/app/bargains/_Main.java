@@ -63,10 +63,10 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
     GestureDetector gestureDetector;
     GestureDetector flingDetector;
     View.OnTouchListener flipperTouchListener;
-    String userKey = "";
-    String userToken = "";
-    String userCode = "";
-    Boolean loggedIn = false;
+    String userName = "";
+    String userEmail = "";
+    String userImage = "";
+    Boolean showLogs = false;
     int userIconRes = R.mipmap.icon_user;
     int pendingCount = 0;
     List items = new ArrayList();
@@ -100,7 +100,7 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
         // bindViews must run before attachListeners and loadSlides, and createListeners must run
         // before attachListeners. Otherwise the setters receive null views or null listeners.
         // setupContent comes after loadPreferences because the drawer adapter is built from
-        // userKey and userToken.
+        // userName and userEmail.
         bindViews();
         createListeners();
         attachListeners();
@@ -165,10 +165,10 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
     }
 
     private void loadPreferences() {
-        userKey = prefs.getCustomerName();
-        loggedIn = prefs.getShowLogs();
-        userToken = prefs.getCustomerEmail();
-        userCode = prefs.getCustomerImage();
+        userName = prefs.getCustomerName();
+        showLogs = prefs.getShowLogs();
+        userEmail = prefs.getCustomerEmail();
+        userImage = prefs.getCustomerImage();
     }
 
     private void setupContent() {
@@ -178,7 +178,7 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         names = prefs.getTitles();
         images = prefs.getIcons();
-        listAdapter = new DrawerAdapter(names, images, userKey, userToken, userIconRes, this);
+        listAdapter = new DrawerAdapter(names, images, userName, userEmail, userIconRes, this);
         recyclerView.setAdapter(listAdapter);
         // A tap is claimed only when a row is under the finger and the detector reports a single
         // tap-up. Every row closes the drawer and goes where prefs.getActivityClass says; the
@@ -217,15 +217,15 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * description carries the Base64 image data that is decoded into the slide image.
+     * adImage carries the Base64 image data that is decoded into the slide image.
      */
-    private View createSlideView(String heading, String description, String title, String id, String scope) {
+    private View createSlideView(String serverId, String adImage, String adName, String adViews, String adType) {
 
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View slide = inflater.inflate(R.layout.adslide, null);
         TextView slideHeading = (TextView) slide.findViewById(R.id.adSlideText);
         ImageView slideImage = (ImageView) slide.findViewById(R.id.adSlideImage);
-        Bitmap image = decodeBitmap(description);
+        Bitmap image = decodeBitmap(adImage);
         slideImage.setImageBitmap(image);
         slideHeading.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -235,27 +235,27 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
         return slide;
     }
     /**
-     * Adds one slide per row of getRandomAds("1") and saves the headings as a comma list, newest
+     * Adds one slide per row of getRandomAds("1") and saves the server ids as a comma list, newest
      * row first. Rows "A" then "B" give "B,A,". When cachedCount is 0, no slides are added and ""
      * is saved.
      */
     private void loadSlides() {
-        String id = "";
+        String adIds = "";
         OkoaDbManager db = new OkoaDbManager(getApplicationContext());
         Cursor c = db.getRandomAds("1");
         if (cachedCount > 0) {
             if (c.moveToFirst()) {
                 do {
 
-                    // Column 0 is skipped. Columns 1 to 5 are read as heading, image data, title,
-                    // id and scope, in that order.
-                    String heading = c.getString(1);
-                    String description = c.getString(2);
-                    String title = c.getString(3);
-                    String id_ = c.getString(4);
-                    String scope = c.getString(5);
-                    id = heading + "," + id;
-                    viewFlipper.addView(createSlideView(heading, description, title, id_, scope));
+                    // Column 0 is skipped. Columns 1 to 5 are read as server id, image data, name,
+                    // views and type, in that order.
+                    String serverId = c.getString(1);
+                    String adImage = c.getString(2);
+                    String adName = c.getString(3);
+                    String adViews = c.getString(4);
+                    String adType = c.getString(5);
+                    adIds = serverId + "," + adIds;
+                    viewFlipper.addView(createSlideView(serverId, adImage, adName, adViews, adType));
 
                 } while (c.moveToNext());
             }
@@ -263,7 +263,7 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
         }
         c.close();
         db.close();
-        prefs.setAdsId(id);
+        prefs.setAdsId(adIds);
         prefs.logDebug("savedids", prefs.getAdsId());
     }
 
@@ -403,42 +403,41 @@ public class _Main extends android.support.v7.app.AppCompatActivity {
     }
 
     private void fetchData() {
-        AppUrlFetchTask url = new AppUrlFetchTask(_Main.this, this);
-        url.execute();
+        AppUrlFetchTask appUrlTask = new AppUrlFetchTask(_Main.this, this);
+        appUrlTask.execute();
     }
 
-    void openActivity(Class callingClass) {
-        Intent i = new Intent(getApplicationContext(), callingClass);
+    void openActivity(Class activityClass) {
+        Intent i = new Intent(getApplicationContext(), activityClass);
         startActivity(i);
     }
 
     /**
-     * subCategoryName is written under both ParentName and MainCategory. categoryName goes to
-     * ParentID and categoryAction to Grouping.
+     * parentName is written under both ParentName and MainCategory.
      */
-    void openCategory(Class callingClass, int imageIcon, String categoryName, String subCategoryName, String categoryAction) {
-        Intent i = new Intent(getApplicationContext(), callingClass);
+    void openCategory(Class activityClass, int imageIcon, String parentId, String parentName, String grouping) {
+        Intent i = new Intent(getApplicationContext(), activityClass);
         i.putExtra("imageIcon", imageIcon);
-        i.putExtra("ParentID", categoryName);
-        i.putExtra("ParentName", subCategoryName);
-        i.putExtra("MainCategory",subCategoryName);
-        i.putExtra("Grouping",categoryAction);
+        i.putExtra("ParentID", parentId);
+        i.putExtra("ParentName", parentName);
+        i.putExtra("MainCategory",parentName);
+        i.putExtra("Grouping",grouping);
         startActivity(i);
     }
 
     /**
-     * Any action containing "Get Featured", anywhere in the string, goes to the "Business" support
+     * Any subject containing "Get Featured", anywhere in the string, goes to the "Business" support
      * address; everything else goes to "info". The chooser lets the user pick the mail app.
      */
-    void sendEmail(final String action, String text) {
+    void sendEmail(final String subject, String text) {
         String defaultSupport =  prefs.getSupportEmail("info");
-        if(action.contains("Get Featured")){
+        if(subject.contains("Get Featured")){
             defaultSupport =  prefs.getSupportEmail("Business");
         }
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_EMAIL, new String[]{defaultSupport});
-        send.putExtra(Intent.EXTRA_SUBJECT, action);
+        send.putExtra(Intent.EXTRA_SUBJECT, subject);
         send.putExtra(Intent.EXTRA_TEXT,text);
 
         startActivity(Intent.createChooser(send, "Send mail..."));
