@@ -42,7 +42,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 	RecyclerView.Adapter drawerAdapter;
 	android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 	private Toolbar toolbar;
-	GestureDetector secondGestureDetector;
+	GestureDetector adSwipeDetector;
 	ViewFlipper adFlipper;
 	Step2SlideTimer slideTimer;
 	AlertDialog alertDialog;
@@ -51,15 +51,15 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 	EditText searchEdit;
 	Spinner spinnerOne, spinnerTwo, spinnerThree, spinnerFour, spinnerFive;
 
-	// Each Items list starts with its placeholder row, so Items[i] pairs with Saved[i-1].
+	// Each Items list starts with its placeholder row, so Items[i] pairs with Ids[i-1].
 	List spinnerOneItems = new ArrayList(), spinnerTwoItems = new ArrayList(), spinnerThreeItems = new ArrayList(), spinnerFourItems = new ArrayList(), spinnerFiveItems = new ArrayList();
-	List spinnerOneSaved = new ArrayList(), spinnerTwoSaved = new ArrayList(), spinnerThreeSaved = new ArrayList(), spinnerFourSaved = new ArrayList(), spinnerFiveSaved = new ArrayList();
-	List loadedItems = new ArrayList(), pendingItems = new ArrayList();
+	List spinnerOneIds = new ArrayList(), spinnerTwoIds = new ArrayList(), spinnerThreeIds = new ArrayList(), spinnerFourIds = new ArrayList(), spinnerFiveIds = new ArrayList();
+	List loadedIds = new ArrayList(), loadedNames = new ArrayList();
 	ArrayList areaList = new ArrayList();
 
 	int activeSpinner = 1;
-	int selectedCount = 0;
-	boolean pendingFlag = false;
+	int searchLength = 0;
+	boolean leafSelected = false;
 
 	String[] titles = null;
 	int[] icons = null;
@@ -69,8 +69,8 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 	int defaultIcon = R.mipmap.ic_launcher;
 
 	int imageIcon = 0;
-	String parentId = "", parentName = "", mainCategory = "", previousParentId = "", breadcrumbPrefix = "";
-	String lastGrouping = "", userCity = "", lastValue = "", lastLabel = "";
+	String parentId = "", parentName = "", mainCategory = "", grouping = "", breadcrumbPrefix = "";
+	String selectedName = "", bbUrl = "", resultIds = "", resultNames = "";
 
 	/**
 	 * Parses a "KEY:VALUE:KEY:VALUE" reply, as the tiers and travel screens do, and returns the
@@ -206,9 +206,9 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 	 */
 	final void resetSpinnerItems(int level) {
 		List items = level == 1 ? spinnerOneItems : level == 2 ? spinnerTwoItems : level == 3 ? spinnerThreeItems : level == 4 ? spinnerFourItems : spinnerFiveItems;
-		List saved = level == 1 ? spinnerOneSaved : level == 2 ? spinnerTwoSaved : level == 3 ? spinnerThreeSaved : level == 4 ? spinnerFourSaved : spinnerFiveSaved;
+		List ids = level == 1 ? spinnerOneIds : level == 2 ? spinnerTwoIds : level == 3 ? spinnerThreeIds : level == 4 ? spinnerFourIds : spinnerFiveIds;
 		items.clear();
-		saved.clear();
+		ids.clear();
 		items.add(level == 1 ? "SELECT CATEGORY" : "SELECT SUBCATEGORY");
 	}
 
@@ -255,7 +255,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 		parentId = intent.getStringExtra("ParentID");
 		parentName = intent.getStringExtra("ParentName");
 		mainCategory = intent.getStringExtra("MainCategory");
-		previousParentId = intent.getStringExtra("Grouping");
+		grouping = intent.getStringExtra("Grouping");
 		if (parentId == null || parentId.length() < 1) {parentId = "0";}
 		if (parentName == null || parentName.length() < 1) {parentName = "Categories";}
 		breadcrumbPrefix = parentName;
@@ -265,7 +265,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 		name = session.getCustomerName();
 		showLogs = session.getShowLogs();
 		email = session.getCustomerEmail();
-		userCity = session.getBbUrl();
+		bbUrl = session.getBbUrl();
 	}
 
 	private void bindViews() {
@@ -309,7 +309,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 
 		// Ad strip: stored ads, swiped by hand or moved on by the timer.
 		loadSlides();
-		secondGestureDetector = new GestureDetector(this, new DropdownsSwipeListener(this));
+		adSwipeDetector = new GestureDetector(this, new DropdownsSwipeListener(this));
 		adFlipper.setOnTouchListener(new DropdownsTouchListener(this));
 		startTimer();
 

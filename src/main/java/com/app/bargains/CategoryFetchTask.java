@@ -60,12 +60,12 @@ public class CategoryFetchTask extends AsyncTask {
     }
 
     /**
-     * Posts ParentID and IMEI as form fields to userCity + "/GetCategories", so userCity has to
+     * Posts ParentID and IMEI as form fields to bbUrl + "/GetCategories", so bbUrl has to
      * hold a base URL. Returns "" or whatever was read before a failure. Failures are recorded in
      * errorMessage.
      */
     protected String fetchCategories(String... param) {
-        String GET_ALL_CATSURL = this.owner.userCity + "/GetCategories";
+        String GET_ALL_CATSURL = this.owner.bbUrl + "/GetCategories";
         this.owner.logDebug("url -" + GET_ALL_CATSURL);
         DefaultHttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(GET_ALL_CATSURL);
@@ -128,7 +128,7 @@ public class CategoryFetchTask extends AsyncTask {
             }
             this.owner.logDebug("result -" + resultant);
             // Empty text, or text that still holds an XML declaration, means the category has no
-            // children. The spinners below the active level are hidden, and pendingFlag lets
+            // children. The spinners below the active level are hidden, and leafSelected lets
             // Continue proceed. Levels 1 and 2 hide the same views.
             if (resultant.length() < 1 || resultant.contains("xml version")) {
                 if (this.owner.activeSpinner == 1) {
@@ -165,48 +165,48 @@ public class CategoryFetchTask extends AsyncTask {
                         this.owner.spinnerFive.setVisibility(View.GONE);
                     }
                 }
-                this.owner.pendingFlag = true;
+                this.owner.leafSelected = true;
                 return;
             }
             int i;
             String[] listCatId;
-            this.owner.pendingFlag = false;
+            this.owner.leafSelected = false;
             // CATID and CATNAME are parallel comma lists. For example, "10,11" and "Food,Drinks"
             // give two rows. String.split drops trailing empty entries, so "10,11," still counts
             // as two.
-            this.owner.lastValue = this.owner.lookupValue(resultant, "CATID");
-            this.owner.lastLabel = this.owner.lookupValue(resultant, "CATNAME");
-            listCatId = this.owner.lastValue.split(",");
-            String[] listCatName = this.owner.lastLabel.split(",");
+            this.owner.resultIds = this.owner.lookupValue(resultant, "CATID");
+            this.owner.resultNames = this.owner.lookupValue(resultant, "CATNAME");
+            listCatId = this.owner.resultIds.split(",");
+            String[] listCatName = this.owner.resultNames.split(",");
             this.owner.resetSpinnerItems(this.owner.activeSpinner);
             // If the number of ids and names differs, nothing is filled and the toast below is
             // shown.
             if (listCatId.length == listCatName.length) {
                 for (i = 0; i < listCatName.length; i++) {
-                    // An empty id gets a "NOID" placeholder in loadedItems but adds nothing to the
+                    // An empty id gets a "NOID" placeholder in loadedIds but adds nothing to the
                     // level's saved list.
                     if (listCatId[i].length() > 0) {
-                        this.owner.loadedItems.add(listCatId[i]);
+                        this.owner.loadedIds.add(listCatId[i]);
                         if (this.owner.activeSpinner == 1) {
-                            this.owner.spinnerOneSaved.add(listCatId[i]);
+                            this.owner.spinnerOneIds.add(listCatId[i]);
                         } else if (this.owner.activeSpinner == 2) {
-                            this.owner.spinnerTwoSaved.add(listCatId[i]);
+                            this.owner.spinnerTwoIds.add(listCatId[i]);
                         } else if (this.owner.activeSpinner == 3) {
-                            this.owner.spinnerThreeSaved.add(listCatId[i]);
+                            this.owner.spinnerThreeIds.add(listCatId[i]);
                         } else if (this.owner.activeSpinner == 4) {
-                            this.owner.spinnerFourSaved.add(listCatId[i]);
+                            this.owner.spinnerFourIds.add(listCatId[i]);
                         } else if (this.owner.activeSpinner == 5) {
-                            this.owner.spinnerFiveSaved.add(listCatId[i]);
+                            this.owner.spinnerFiveIds.add(listCatId[i]);
                         }
                     } else {
-                        this.owner.loadedItems.add("NOID");
+                        this.owner.loadedIds.add("NOID");
                     }
                     // Names pass through session.trimValue first, and any dots are then shown as commas. A
                     // literal comma would already have split the name.
                     if (listCatName[i].length() > 0) {
                         this.owner.logDebug("listCatName: " + listCatName[i].replace(".", ","));
                         listCatName[i] = this.owner.session.trimValue(listCatName[i]);
-                        this.owner.pendingItems.add(listCatName[i].replace(".", ","));
+                        this.owner.loadedNames.add(listCatName[i].replace(".", ","));
                         // Each level shows its own spinner and hides the deeper spinners and the
                         // search field.
                         if (this.owner.activeSpinner == 1) {
@@ -240,7 +240,7 @@ public class CategoryFetchTask extends AsyncTask {
                             // Under "To Let" the fourth level is replaced by the search field and
                             // counts as a final choice.
                             if (this.owner.parentName.equals("To Let")) {
-                                this.owner.pendingFlag = true;
+                                this.owner.leafSelected = true;
                                 this.owner.spinnerFour.setVisibility(View.GONE);
                                 this.owner.searchEdit.setVisibility(View.VISIBLE);
                             }
@@ -248,15 +248,15 @@ public class CategoryFetchTask extends AsyncTask {
                             this.owner.logDebug("ParentName spn5: " + this.owner.parentName);
                             this.owner.spinnerFiveItems.add(listCatName[i].replace(".", ","));
                             if (this.owner.parentName.equals("To Let")) {
-                                this.owner.pendingFlag = true;
+                                this.owner.leafSelected = true;
                                 this.owner.searchEdit.setVisibility(View.VISIBLE);
                             } else {
                                 this.owner.spinnerFive.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        // An empty name gets a "NONAME" placeholder in pendingItems only.
-                        this.owner.pendingItems.add("NONAME");
+                        // An empty name gets a "NONAME" placeholder in loadedNames only.
+                        this.owner.loadedNames.add("NONAME");
                     }
                 }
                 this.owner.bindFilterListeners();

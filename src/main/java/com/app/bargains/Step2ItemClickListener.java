@@ -15,13 +15,13 @@ class Step2ItemClickListener implements AdapterView.OnItemClickListener {
         dropdowns.alertDialog.dismiss();
         String s = (String)dropdowns.spinnerFourItems.get(i);
         String s1 = (String)dropdowns.areaList.get(i);
-        String s2 = (String)dropdowns.spinnerFourSaved.get(dropdowns.spinnerFourItems.indexOf(s1) - 1);
+        String s2 = (String)dropdowns.spinnerFourIds.get(dropdowns.spinnerFourItems.indexOf(s1) - 1);
         dropdowns.logDebug((new StringBuilder()).append("selected2- ").append(s2).append(":").append(s1).toString());
         dropdowns.searchEdit.setText(s1);
         // i was a position in the filtered areaList. It is re-resolved to the item's index in the
-        // full list, whose id sits one index lower in spinnerFourSaved (the list has no placeholder).
+        // full list, whose id sits one index lower in spinnerFourIds (the list has no placeholder).
         i = dropdowns.spinnerFourItems.indexOf(s1);
         dropdowns.logDebug((new StringBuilder()).append("selected2- ").append(i).append(":").append(s1).toString());
-        dropdowns.logDebug((new StringBuilder()).append("selectedtrueID- ").append((String) dropdowns.spinnerFourSaved.get(i - 1)).append(":").append(s1).toString());
+        dropdowns.logDebug((new StringBuilder()).append("selectedtrueID- ").append((String) dropdowns.spinnerFourIds.get(i - 1)).append(":").append(s1).toString());
     }
 }

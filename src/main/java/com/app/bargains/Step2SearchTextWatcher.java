@@ -32,11 +32,11 @@ class Step2SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         // Any icon in the search box is cleared once typing starts.
         searchText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        dropdowns.selectedCount = searchText.getText().length();
+        dropdowns.searchLength = searchText.getText().length();
         dropdowns.areaList.clear();
         // Row 0 is the placeholder, not an area.
         for(i = 1; i < dropdowns.spinnerFourItems.size(); i++)
-            if(dropdowns.selectedCount <= ((String)dropdowns.spinnerFourItems.get(i)).length() && ((String)dropdowns.spinnerFourItems.get(i)).toLowerCase().contains(searchText.getText().toString().toLowerCase().trim()))
+            if(dropdowns.searchLength <= ((String)dropdowns.spinnerFourItems.get(i)).length() && ((String)dropdowns.spinnerFourItems.get(i)).toLowerCase().contains(searchText.getText().toString().toLowerCase().trim()))
                 dropdowns.areaList.add(dropdowns.spinnerFourItems.get(i));
 
         // A new adapter is set on every change instead of refreshing the old one.
