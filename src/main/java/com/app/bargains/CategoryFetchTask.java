@@ -28,18 +28,18 @@ public class CategoryFetchTask extends AsyncTask {
     private String errorMessage = null;
     String statusText = "";
     final Bargains_Step2_Dropdowns owner;
-    public ProgressDialog pdia;
+    public ProgressDialog progressDialog;
     private Context context;
 
     public CategoryFetchTask(Bargains_Step2_Dropdowns owner, Context cntx) {
         this.owner = owner;
         this.context = cntx;
-        this.pdia = new ProgressDialog(cntx);
-        this.pdia.setMessage("Connecting..");
-        this.pdia.setIndeterminateDrawable(owner.getResources().getDrawable(R.drawable.progress));
+        this.progressDialog = new ProgressDialog(cntx);
+        this.progressDialog.setMessage("Connecting..");
+        this.progressDialog.setIndeterminateDrawable(owner.getResources().getDrawable(R.drawable.progress));
         // Back dismisses the progress dialog, but touches outside it do not.
-        this.pdia.setCancelable(true);
-        this.pdia.setCanceledOnTouchOutside(false);
+        this.progressDialog.setCancelable(true);
+        this.progressDialog.setCanceledOnTouchOutside(false);
     }
 
     /**
@@ -47,7 +47,7 @@ public class CategoryFetchTask extends AsyncTask {
      * it.
      */
     protected void onPreExecute() {
-        this.pdia.show();
+        this.progressDialog.show();
         super.onPreExecute();
     }
 
@@ -101,22 +101,21 @@ public class CategoryFetchTask extends AsyncTask {
             // An error from the fetch takes precedence over any body. Exceptions anywhere in this
             // method are swallowed.
             if (this.errorMessage != null) {
-                this.pdia.dismiss();
+                this.progressDialog.dismiss();
                 resultant = this.errorMessage;
                 new AlertDialog.Builder(this.context).setTitle("Alert").setMessage(resultant).setPositiveButton("Ok", new AlertDismissListener(this)).create().show();
                 return;
             }
-            this.pdia.dismiss();
+            this.progressDialog.dismiss();
             // Take the text content of the XML response; if it does not parse, keep the text as it is
             try {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 factory.setNamespaceAware(true);
                 XmlPullParser xPP = factory.newPullParser();
                 xPP.setInput(new StringReader(resultant));
-                // Event 1 is END_DOCUMENT and 4 is TEXT. The last text event wins, so a body
-                // wrapped in one element yields its inner text.
-                for (int eventType = xPP.getEventType(); eventType != 1; eventType = xPP.next()) {
-                    if (eventType == 4) {
+                // The last text event wins, so a body wrapped in one element yields its inner text.
+                for (int eventType = xPP.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xPP.next()) {
+                    if (eventType == XmlPullParser.TEXT) {
                         resultant = xPP.getText();
                     }
                 }
