@@ -32,23 +32,23 @@ class Step2RecyclerTouchListener implements android.support.v7.widget.RecyclerVi
          {
         } else {
             dropdowns.drawerLayout.closeDrawers();
-            Class class1 = dropdowns.session.getActivityClass(recyclerView.getChildPosition(view));
+            Class clickedClass = dropdowns.session.getActivityClass(recyclerView.getChildPosition(view));
             // The three feedback entries are matched by class identity and are never started as
             // activities. Every other class is launched.
-            if (class1 == FeaturedActivity.class)
+            if (clickedClass == FeaturedActivity.class)
              {
                 dropdowns.sendEmail("Get Featured on DealHub", dropdowns.session.getFeatureRequestTemplate());
             } else
-            if (class1 == Coupon.class)
+            if (clickedClass == Coupon.class)
              {
                 dropdowns.sendEmail("Suggestions for DealHub", "I would like to suggest that");
             } else
-            if (class1 == DrawerAdapter.class)
+            if (clickedClass == DrawerAdapter.class)
              {
                 dropdowns.sendEmail("Report", "I would like to report");
             } else
              {
-                dropdowns.startScreen(class1);
+                dropdowns.startScreen(clickedClass);
             }
             // Returning true consumes the tap.
             return true;
