@@ -30,7 +30,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 	SessionStore session;
 
 	RecyclerView recyclerView;
-	android.support.v7.widget.RecyclerView.Adapter reportAdapter;
+	android.support.v7.widget.RecyclerView.Adapter drawerAdapter;
 	android.support.v7.widget.RecyclerView.LayoutManager layoutManager; 
 	DrawerLayout drawerLayout;
 	android.support.v7.app.ActionBarDrawerToggle drawerToggle; 
@@ -38,10 +38,10 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 
 	String[] names = null;
 	int[] icons = null;	
-	String userId = "";
-	String userToken = "";
-	String userRegion = "";
-	Boolean toastEnabled = false;
+	String customerName = "";
+	String customerEmail = "";
+	String customerImage = "";
+	Boolean showLogs = false;
 	int defaultIcon = R.mipmap.ic_launcher;
 	int pageLimit = 100;
 	Class mainActivityClass = _Main.class;
@@ -128,7 +128,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 
 	void logDebug(String Msg){
 		// Debug logging uses the same session switch as the toasts.
-		if (toastEnabled){
+		if (showLogs){
 			Log.d("Step1_ServerLists", "-"+Msg);
 		}	
 	}
@@ -178,7 +178,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 		// The breadcrumb reads currentName before it is overwritten. On a fresh screen currentName
 		// is "", so a parent of "Shoes" gives ">Shoes".
 		if (parentName == null || parentName.length() < 1 || parentName.equals("null")){}else{breadcrumb = currentName +">" +parentName; currentName = parentName;}
-		showToast("-" +breadcrumb, toastEnabled);
+		showToast("-" +breadcrumb, showLogs);
 	}
 
 	List defaultValues = new ArrayList();
@@ -213,10 +213,10 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 	}
 
 	private void loadPreferences(){
-		userId = session.getCustomerName();
-		toastEnabled = session.getShowLogs();
-		userToken = session.getCustomerEmail();
-		userRegion = session.getCustomerImage();
+		customerName = session.getCustomerName();
+		showLogs = session.getShowLogs();
+		customerEmail = session.getCustomerEmail();
+		customerImage = session.getCustomerImage();
 		bbUrl = session.getBbUrl();
 	}
 
@@ -247,7 +247,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 
 		//Call functions
 		session = new SessionStore(getApplicationContext());
-		// Preferences load first because toastEnabled gates the toast in readIntentExtras.
+		// Preferences load first because showLogs gates the toast in readIntentExtras.
 		// readIntentExtras must come before setTitleText, which shows parentName.
 		loadPreferences();
 		readIntentExtras();
@@ -270,10 +270,10 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 
 		// The drawer menu gets the session's menu names and icons, the user id and token, and the
 		// launcher icon as the default.
-		reportAdapter = new DrawerAdapter(names, icons, userId, userToken, defaultIcon, this);       
+		drawerAdapter = new DrawerAdapter(names, icons, customerName, customerEmail, defaultIcon, this);       
 
 
-		recyclerView.setAdapter(reportAdapter);
+		recyclerView.setAdapter(drawerAdapter);
 
 
 		final GestureDetector mGestureDetector = new GestureDetector(this, new TiersGestureListener(this));
@@ -285,7 +285,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
 		//Color fix
-		int myColor2 = getApplicationContext().getResources().getColor(R.color.transaparent);
+		int transparentColor = getApplicationContext().getResources().getColor(R.color.transaparent);
 		drawerLayout.setBackgroundResource(R.color.transaparent);
 		drawerToggle = new TiersDrawerToggle(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);		
 		drawerLayout.setDrawerListener(drawerToggle);	        

@@ -46,7 +46,7 @@ public class TiersCategoryTask extends AsyncTask {
     }
 
     // Posts the parent id to the GetCategories service and returns the raw response
-    protected String fetchCategories(String... blalba)
+    protected String fetchCategories(String... params)
     {
        // The varargs argument is never read; the URL and ParentID come from tiers.
        String URL = tiers.bbUrl + "/GetCategories";

@@ -9,19 +9,19 @@ import android.view.View;
 class TiersItemClickListener implements View.OnClickListener 
 	{
 		final Class clazz;
-		final String description;
+		final String displayName;
 		final TiersAdapter adapter;
-		final String title;
+		final String description;
 		
-		TiersItemClickListener(TiersAdapter adapter, Class cls, String data, String displayName) 
+		TiersItemClickListener(TiersAdapter adapter, Class cls, String description, String displayName) 
 		{
 			this.adapter = adapter;
 			this.clazz = cls;
-			this.title = data;
-			this.description = displayName;
+			this.description = description;
+			this.displayName = displayName;
 		}
 		
         public void onClick(View v) {
-        	adapter.tiers.openCategory(clazz, title, description);
+        	adapter.tiers.openCategory(clazz, description, displayName);
         }
 	}
