@@ -46,10 +46,10 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 
 	String[] mTitles = null;
 	int[] mIcons = null;
-	String currency = "";
-	String language = "";
-	String region = "";
-	Boolean toast = false;
+	String customerName = "";
+	String customerEmail = "";
+	String customerImage = "";
+	Boolean showLogs = false;
 
 	// creating activity objects
 	DrawerLayout Drawer;
@@ -57,44 +57,37 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	private Toolbar toolbar;
 	int icon = R.mipmap.ic_launcher;
 
-	int inita = 100;
-	int icone = 0;
-	Class sector = _Main.class;
+	int listIcon = 0;
 
 	List shopList = new ArrayList();
 	List productdata = new ArrayList();
 	List seenList = new ArrayList();
-	List pending_nfo = new ArrayList();
 	List loaded = new ArrayList();
 	List fplist = new ArrayList();
 
-	String spid = "";
-	String sp = "";
+	String group = "";
 	int proximity = 0;
-	String bid2 = "";
-	String pid2 = "";
-	String sellers2 = "0";
 	String parentID = "";
 	String parentName = "";
 	String maincat = "";
-	String fprice = "12.1";
-	List pagetoken = new ArrayList();
+	String lastPrice = "12.1";
+	List pageKeys = new ArrayList();
 
-	int result_count = 0;
-	int loopnum = 0;
-	int nxtpg = 0;
+	int totalCount = 0;
+	int currentPage = 0;
+	int pagesThisBatch = 0;
 
-	String liststate = "";
-	String sortby = "";
-	String filter_name = "";
-	String filter_category = "";
-	String filter_price = "";
-	String filter_location = "";
-	String filter_seller = "";
-	String filter_brand = "";
-	String filter_reviews = "";
+	String lastReply = "";
+	String bbUrl = "";
+	String productFeatures = "";
+	String productPrice = "";
+	String productName = "";
+	String productDescription = "";
+	String productImage = "";
+	String businessId = "";
+	String productId = "";
 
-	int toload = 0;
+	int sellerCount = 0;
 	String tag="Bargains_Step3_Products";
 
 	void fireIntent(Class svalue)
@@ -106,7 +99,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	/**
 	 * Opens the next screen for a category. LIVEDATA is sent as the string "FALSE" when nodata is
 	 * set and "TRUE" otherwise, never as a boolean. Image and product extras start empty. Group
-	 * carries sp as it was settled in readIntentExtras.
+	 * carries group as it was settled in readIntentExtras.
 	 */
 	void fireIntentP(Class svalue, String Pvalue, String nameValue)
 	{
@@ -127,7 +120,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		i.putExtra("ProductDesc", "");
 		i.putExtra("ProductFeatures", "");
 		i.putExtra("ProductPrice", "");
-		i.putExtra("Group", sp);
+		i.putExtra("Group", group);
 
 		startActivity(i);
 	}
@@ -164,7 +157,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		i.putExtra("ProductFeatures", pfeatures);
 		i.putExtra("ProductPrice", price);
 		i.putExtra("ProductSellers", sellers);
-		i.putExtra("Group", sp);
+		i.putExtra("Group", group);
 
 		startActivity(i);
 	}
@@ -264,29 +257,29 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	}
 
 	/**
-	 * Runs one step of the paged load. While fewer than 6 pages have gone by and loopnum is below
-	 * result_count, it starts another fetch. Otherwise it shows the finished or paused state.
+	 * Runs one step of the paged load. While fewer than 6 pages have gone by and currentPage is below
+	 * totalCount, it starts another fetch. Otherwise it shows the finished or paused state.
 	 */
-	final void Page_Status()
+	final void updateProgress()
 	{
-		// The shown counter is capped at result_count. For example, loopnum 12 with result_count
+		// The shown counter is capped at totalCount. For example, currentPage 12 with totalCount
 		// 10 shows 10/10.
-		int i = loopnum + 1;
-		if (i > result_count)
-			i = result_count;
+		int i = currentPage + 1;
+		if (i > totalCount)
+			i = totalCount;
 
-		String progressText = "Loading more (" + i + "/" + result_count + ")";
-		String pausedText = "Paused (" + i + "/" + result_count + ") scroll or tap";
+		String progressText = "Loading more (" + i + "/" + totalCount + ")";
+		String pausedText = "Paused (" + i + "/" + totalCount + ") scroll or tap";
 
-		if (nxtpg < 6)// pause further loads after 6 pages
+		if (pagesThisBatch < 6)// pause further loads after 6 pages
 		{
-			if (loopnum < result_count)
+			if (currentPage < totalCount)
 			{
 				loadProductList();
 
 				// The first ten steps show the price-check title, and later ones show the
 				// loading-more title.
-				if (loopnum < 10)
+				if (currentPage < 10)
 					txtTitle.setText("Checking best prices..");
 				else
 					txtTitle.setText("Loading more products..");
@@ -313,7 +306,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		}
 
 		// update loader here
-		int per = (int) (100 * ((double) (loopnum + 1) / ((double) result_count)));
+		int per = (int) (100 * ((double) (currentPage + 1) / ((double) totalCount)));
 		progressBar.setProgress(per);
 	}
 
@@ -330,7 +323,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	{
 		Intent intent = getIntent();
 		parentID = intent.getStringExtra("ParentID");
-		sp = intent.getStringExtra("Grouping");
+		group = intent.getStringExtra("Grouping");
 		// assign grouping based on the stored group lists
 		String[] entries = settings.getGroup().split(",");
 		String[] entries2 = settings.getUnGroup().split(",");
@@ -338,7 +331,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		{
 			if (parentID.equals(entries[i]))
 			{
-				sp = "1";
+				group = "1";
 				break;
 			}
 		}
@@ -346,7 +339,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		{
 			if (parentID.equals(entries2[i]))
 			{
-				sp = "0";
+				group = "0";
 				break;
 			}
 		}
@@ -365,8 +358,8 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		if ((maincat == null) || (maincat.length() < 1))
 			maincat = "";
 
-		if ((sp == null) || (sp.length() < 1))
-			sp = "";
+		if ((group == null) || (group.length() < 1))
+			group = "";
 
 		settings.logDebug(tag, "ParentID:" + parentID + ":ParentName:"
 				+ parentName );
@@ -375,18 +368,18 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	private void showTitle()
 	{
 		// The page token list always starts with "0" before the first fetch.
-		pagetoken.add("0");
+		pageKeys.add("0");
 		txtTitle.setText(parentName);
 
 	}
 
 	private void loadPreferences()
 	{
-		currency = settings.getCustomerName();
-		toast = settings.getShowLogs();
-		sortby = settings.getBbUrl();
-		language = settings.getCustomerEmail();
-		region = settings.getCustomerImage();
+		customerName = settings.getCustomerName();
+		showLogs = settings.getShowLogs();
+		bbUrl = settings.getBbUrl();
+		customerEmail = settings.getCustomerEmail();
+		customerImage = settings.getCustomerImage();
 
 
 	}
@@ -467,7 +460,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	/**
 	 * Order matters here. settings must exist before loadPreferences and readIntentExtras.
 	 * findViews must run before showTitle, because that sets txtTitle. showLoadingTitle then
-	 * overwrites the parent name until Page_Status changes it.
+	 * overwrites the parent name until updateProgress changes it.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -484,7 +477,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		initFilters();
 		showLoadingTitle();
 		loadProductList();
-		icone = R.mipmap.list_icon;
+		listIcon = R.mipmap.list_icon;
 
 		FontOverrider.overrideFont(getApplicationContext(), "SERIF",
 				"fonts/aller.ttf");
@@ -497,7 +490,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		mTitles = settings.getTitles();
 		mIcons = settings.getIcons();
 		// Creating the drawer adapter with titles, icons and header values
-		mAdapter = new DrawerAdapter(mTitles, mIcons, currency, language, icon,
+		mAdapter = new DrawerAdapter(mTitles, mIcons, customerName, customerEmail, icon,
 				this);
 		// Setting the adapter to RecyclerView
 		recyclerView.setAdapter(mAdapter);
@@ -533,7 +526,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		// drawer layout, it's given a reference from this from
 		// android.support.v4.widget
 		Drawer = (DrawerLayout) findViewById(R.id.DrawerLayout);
-		int il = getApplicationContext().getResources().getColor(
+		int transparentColor = getApplicationContext().getResources().getColor(
 				R.color.transaparent);
 		Drawer.setBackgroundResource(R.color.transaparent);
 

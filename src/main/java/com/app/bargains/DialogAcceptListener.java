@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog. Option 2 also sets liveData, which makes product taps open the description
+ * Closes the dialog. Option 2 also sets nodata, which makes product taps open the description
  * directly.
  */
 class DialogAcceptListener implements android.view.View.OnClickListener

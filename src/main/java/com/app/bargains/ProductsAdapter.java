@@ -96,47 +96,47 @@ class ProductsAdapter extends BaseAdapter
 		}
 		// These values are written into activity fields, so the fields hold the last row drawn,
 		// not the tapped row.
-		products.filter_price = ((Coupon) items.get(pos)).getName();
-		products.filter_location = ((Coupon) items.get(pos)).getDescription();
-		products.toload = ((Coupon) items.get(pos)).getSellerCount();
-		viewhold.title.setText(products.filter_price);
-		viewhold.subtitle.setText(Html.fromHtml(products.filter_location));
+		products.productName = ((Coupon) items.get(pos)).getName();
+		products.productDescription = ((Coupon) items.get(pos)).getDescription();
+		products.sellerCount = ((Coupon) items.get(pos)).getSellerCount();
+		viewhold.title.setText(products.productName);
+		viewhold.subtitle.setText(Html.fromHtml(products.productDescription));
 		// Uses the singular for exactly one seller, e.g. "1 seller" but "3 sellers".
-		if (products.toload == 1) viewhold.sellers.setText("1 seller"); else viewhold.sellers.setText((new StringBuilder()).append(products.toload).append(" sellers").toString());
+		if (products.sellerCount == 1) viewhold.sellers.setText("1 seller"); else viewhold.sellers.setText((new StringBuilder()).append(products.sellerCount).append(" sellers").toString());
 		String adLogo = products.settings.getAddLogo();
 		// The setting is a comma list of ids, e.g. "12,40". The logo shows when any entry equals
 		// the row's business id exactly.
 		String adLogos[] = adLogo.split(",");
-		boolean fgLogo = false;
+		boolean showLogo = false;
 		for (int i = 0; i < adLogos.length; i++)
 		{
 			String dbid = adLogos[i];
 			products.settings.logDebug(products.tag, (new StringBuilder("adLogo: ")).append(adLogos[i]).append(":bid:").append(((Coupon) items.get(pos)).getBusinessId()).toString());
 			if (dbid.equals(((Coupon) items.get(pos)).getBusinessId()))
 			{
-				fgLogo = true;
+				showLogo = true;
 				break;
 			}
 		}
 
 		// Resource 0 clears the image, so a recycled row does not keep an earlier logo.
-		if (fgLogo) viewhold.logo.setImageResource(R.mipmap.logo_lg); else viewhold.logo.setImageResource(0);
-		// 8 is View.GONE. The seller count is hidden when groupFlag is "0".
-		if (products.sp.equals("0")) viewhold.sellers.setVisibility(8);
+		if (showLogo) viewhold.logo.setImageResource(R.mipmap.logo_lg); else viewhold.logo.setImageResource(0);
+		// The seller count is hidden when group is "0".
+		if (products.group.equals("0")) viewhold.sellers.setVisibility(View.GONE);
 		Coupon coupon = (Coupon) displayed.get(pos);
 		try
 		{
-			products.filter_category = ((Coupon) items.get(pos)).getPrice();
-			products.filter_seller = ((Coupon) items.get(pos)).getImage();
-			viewhold.price.setText((new StringBuilder("KES ")).append(products.filter_category).toString());
-			products.settings.logDebug(products.tag, (new StringBuilder("Position:")).append(pos).append(":Price:").append(products.filter_category).toString());
+			products.productPrice = ((Coupon) items.get(pos)).getPrice();
+			products.productImage = ((Coupon) items.get(pos)).getImage();
+			viewhold.price.setText((new StringBuilder("KES ")).append(products.productPrice).toString());
+			products.settings.logDebug(products.tag, (new StringBuilder("Position:")).append(pos).append(":Price:").append(products.productPrice).toString());
 			// Image strings of length 0 or 1, and strings containing "No Image", get the
 			// placeholder. Other strings are decoded, and a failed decode also falls back to the
 			// placeholder.
-			if (products.filter_seller.length() > 1)
+			if (products.productImage.length() > 1)
 				try
 				{
-					if (products.filter_seller.contains("No Image"))
+					if (products.productImage.contains("No Image"))
 					{
 						viewhold.icon.setImageResource(R.mipmap.noimage);
 					} else
@@ -157,9 +157,9 @@ class ProductsAdapter extends BaseAdapter
 			// before.
 			products.settings.logDebug(products.tag, (new StringBuilder("base64error ")).append(error).toString());
 		}
-		// 0 is View.VISIBLE: only row 0 gets the best-price badge. Recycled views hide it again.
-		if (pos == 0) viewhold.bestPriceBadge.setVisibility(0);
-		else viewhold.bestPriceBadge.setVisibility(8);
+		// Only row 0 gets the best-price badge. Recycled views hide it again.
+		if (pos == 0) viewhold.bestPriceBadge.setVisibility(View.VISIBLE);
+		else viewhold.bestPriceBadge.setVisibility(View.GONE);
 		viewhold.icon.setTag(coupon);
 		viewhold.title.setTag(coupon);
 		// A new listener on each bind captures this position, so a recycled view opens the row it

@@ -48,20 +48,20 @@ public class ProductsFetchTask extends AsyncTask
 	 */
 	protected String fetchProducts(String data[])
 	{
-		String urlx = products.sortby + "/GetCustomersProducts4";
-		products.settings.logDebug(products.tag, (new StringBuilder("url -")).append(urlx).toString());
+		String url = products.bbUrl + "/GetCustomersProducts4";
+		products.settings.logDebug(products.tag, (new StringBuilder("url -")).append(url).toString());
 		String result = "";
 		DefaultHttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost(urlx);
+		HttpPost httppost = new HttpPost(url);
 		List nameValuePairs = new ArrayList();
 		try
 		{
 			nameValuePairs.add(new BasicNameValuePair("TierID", products.parentID));
 			// currentPage indexes pageKeys. An exception here calls cancel(true), and AsyncTask
 			// then skips onPostExecute, so handleResult never runs.
-			nameValuePairs.add(new BasicNameValuePair("RowID", (String)products.pagetoken.get(products.loopnum)));
-			nameValuePairs.add(new BasicNameValuePair("strPrice", products.fprice));
-			nameValuePairs.add(new BasicNameValuePair("Group", products.sp));
+			nameValuePairs.add(new BasicNameValuePair("RowID", (String)products.pageKeys.get(products.currentPage)));
+			nameValuePairs.add(new BasicNameValuePair("strPrice", products.lastPrice));
+			nameValuePairs.add(new BasicNameValuePair("Group", products.group));
 		}
 		catch (Exception e)
 		{
@@ -101,8 +101,7 @@ public class ProductsFetchTask extends AsyncTask
 		{
 			if (error != null)
 			{
-				String msg = error;
-				(new android.app.AlertDialog.Builder(context)).setTitle("Alert").setMessage(msg).setPositiveButton("Ok", new AlertOkListener(this)).create().show();
+				(new android.app.AlertDialog.Builder(context)).setTitle("Alert").setMessage(error).setPositiveButton("Ok", new AlertOkListener(this)).create().show();
 			} else
 			{
 				XmlPullParserFactory factory;
@@ -112,10 +111,9 @@ public class ProductsFetchTask extends AsyncTask
 					factory.setNamespaceAware(true);
 					XmlPullParser xpp = factory.newPullParser();
 					xpp.setInput(new StringReader(result));
-					// Event 1 is END_DOCUMENT and 4 is TEXT. The last text node wins. If parsing
-					// throws, result keeps the raw body.
-					for (int eventType = xpp.getEventType(); eventType != 1; eventType = xpp.next())
-						if (eventType == (short) 4)
+					// The last text node wins. If parsing throws, result keeps the raw body.
+					for (int eventType = xpp.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xpp.next())
+						if (eventType == XmlPullParser.TEXT)
 							result = xpp.getText();
 
 				}
@@ -143,12 +141,12 @@ public class ProductsFetchTask extends AsyncTask
 					products.showAlert("Alert", "No products found", 1);
 				} else
 				{
-					products.liststate = result;
-					String sortData[] = products.liststate.split("|");
+					products.lastReply = result;
+					String sortData[] = products.lastReply.split("|");
 					String tmpdata = "";
 					String returnData[] = new String[sortData.length / 2];
 					String headerData[] = new String[sortData.length / 2];
-					tmpdata = products.liststate;
+					tmpdata = products.lastReply;
 					int cnt;
 					// The response is a sequence of KEY|VALUE pairs separated by '|'
 					try
@@ -200,10 +198,10 @@ public class ProductsFetchTask extends AsyncTask
 							String ProductPrice = products.settings.findValue(headerData, returnData, "PRICE");
 							String ProductPrice2 = products.settings.findValue(headerData, returnData, "PRICE2");
 							// The returned price is sent as strPrice on the next request.
-							products.fprice = ProductPrice;
+							products.lastPrice = ProductPrice;
 							// Only the first page fills shopList, from PRICE2 split on '!', e.g.
 							// "A!B!A". Later pages reuse it.
-							if (products.loopnum == 0)
+							if (products.currentPage == 0)
 							{
 								String shops[] = ProductPrice2.split("!");
 								products.shopList.clear();
@@ -211,11 +209,11 @@ public class ProductsFetchTask extends AsyncTask
 									products.shopList.add(shops[j]);
 
 							}
-							// When groupFlag is not "0", the seller count is how often the price
+							// When group is not "0", the seller count is how often the price
 							// occurs in shopList, e.g. price "A" in "A!B!A" gives 2. It is never
 							// below 1.
 							int splitCount;
-							if (products.sp.equals("0"))
+							if (products.group.equals("0"))
 								splitCount = 1;
 							else
 								splitCount = Collections.frequency(products.shopList, ProductPrice);
@@ -235,27 +233,27 @@ public class ProductsFetchTask extends AsyncTask
 							Coupon coupon = new Coupon(ProductID2, 0, ProductImage, ProductName, ProductDesc,
 									products.formatPrice(ProductPrice), ProductLocation, ProductBusiness2, splitCount);
 							products.items.add(coupon);
-							products.loopnum++;
-							products.nxtpg++;
+							products.currentPage++;
+							products.pagesThisBatch++;
 							products.refreshAdapter();
 							// After the first product, PRODUCTID is a '!' list. All entries but
 							// the first are queued as page keys, and totalCount counts all of
 							// them, e.g. "a!b!c" queues b and c and sets 3.
-							if (products.loopnum == 1)
+							if (products.currentPage == 1)
 							{
 								String pKeys[] = ProductID.split("!");
 								for (int j = 0; j < pKeys.length; j++)
 									if (j > 0)
-										products.pagetoken.add(pKeys[j]);
+										products.pageKeys.add(pKeys[j]);
 
-								products.result_count = pKeys.length;
+								products.totalCount = pKeys.length;
 							}
 						} else
 						if (method.equals("SKIP"))
 						{
-							products.loopnum++;
+							products.currentPage++;
 						}
-						products.Page_Status();
+						products.updateProgress();
 					} else
 					{
 						products.showAlert("Alert", "No products found", 2);

@@ -19,15 +19,15 @@ class ProductsScrollListener implements android.widget.AbsListView.OnScrollListe
 	}
 
 	/**
-	 * Loads only when rows are visible, scroll state is 0 (idle), the last row is shown and the
+	 * Loads only when rows are visible, scroll state is idle, the last row is shown and the
 	 * third-from-last child (the first, when fewer than three are shown) ends inside the list height.
 	 */
 	private void loadNextPageIfAtBottom()
 	{
-		if (visibleCount <= 0 || scrollState != 0 || products.listView.getLastVisiblePosition() != products.listView.getAdapter().getCount() - 1 || products.listView.getChildAt(Math.max(products.listView.getChildCount() - 3, 0)).getBottom() > products.listView.getHeight()) return;
-		// Does the same stage reset and refresh as the reload button.
-		products.nxtpg = 0;
-		products.Page_Status();
+		if (visibleCount <= 0 || scrollState != SCROLL_STATE_IDLE || products.listView.getLastVisiblePosition() != products.listView.getAdapter().getCount() - 1 || products.listView.getChildAt(Math.max(products.listView.getChildCount() - 3, 0)).getBottom() > products.listView.getHeight()) return;
+		// Does the same pagesThisBatch reset and refresh as the reload button.
+		products.pagesThisBatch = 0;
+		products.updateProgress();
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)

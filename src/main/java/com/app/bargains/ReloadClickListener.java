@@ -3,7 +3,7 @@ package com.app.bargains;
 import android.view.View;
 
 /**
- * Reload button: sets the activity's stage back to 0 and refreshes progress.
+ * Reload button: sets the activity's pagesThisBatch back to 0 and refreshes progress.
  */
 class ReloadClickListener implements android.view.View.OnClickListener
 {
@@ -18,7 +18,7 @@ class ReloadClickListener implements android.view.View.OnClickListener
 
 	public void onClick(View v)
 	{
-		products.nxtpg = 0;
-		products.Page_Status();
+		products.pagesThisBatch = 0;
+		products.updateProgress();
 	}
 }
