@@ -34,9 +34,9 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 	RecyclerView.LayoutManager mLayoutManager;
 	String[] mTitles = null;
 	int[] mIcons = null;
-	String currency = "";
-	String language = "";
-	String region = "";
+	String customerName = "";
+	String customerEmail = "";
+	String customerImage = "";
 	Boolean toast = false;
 
 	// creating activity objects
@@ -45,18 +45,16 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 	private Toolbar toolbar;
 	int icon = R.mipmap.ic_launcher;
 
-	int inita = 100;
-	Class nxtpg = Bargains_Step6_Description.class;
+	Class detailClass = Bargains_Step6_Description.class;
 	List shopList = new ArrayList();
 	List productdata = new ArrayList();
 	String mainCat = "";
 	String bid = "";
 	String pid = "";
-	int monkey = 0;
 	String parentID = "";
 	String parentName = "";
 	String parentCat = "";
-	String state = "";
+	String liveData = "";
 	String pname = "";
 	String sellers = "";
 	String image2 = "";
@@ -67,7 +65,7 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 	String pricing = "";
 	int productSellers = 0;
 	int proximity = 1;
-	String sp = "";
+	String group = "";
 
 	/**
 	 * Opens c with the product extras this screen received. The same method serves the drawer, so
@@ -84,7 +82,7 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 
 		i.putExtra("bid", bid.replace(",", ""));
 		i.putExtra("pid", pid.replace(",", ""));
-		i.putExtra("LIVEDATA", state);
+		i.putExtra("LIVEDATA", liveData);
 		i.putExtra("proximity", Integer.toString(proximity));
 		logDebug("proximity"+proximity);
 		i.putExtra("Image2", image2);
@@ -94,7 +92,7 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 		i.putExtra("ProductDesc", productdesc);
 		i.putExtra("ProductFeatures", productfeatures);
 		i.putExtra("ProductPrice", pricing);
-		i.putExtra("Group", sp);
+		i.putExtra("Group", group);
 
 		startActivity(i);
 	}
@@ -143,7 +141,7 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 		parentCat = intent.getStringExtra("MainCategory");
 		bid = intent.getStringExtra("bid");
 		pid = intent.getStringExtra("pid");
-		state = intent.getStringExtra("LIVEDATA");
+		liveData = intent.getStringExtra("LIVEDATA");
 		image2 = intent.getStringExtra("Image2");
 		image3 = intent.getStringExtra("Image3");
 		sellers = intent.getStringExtra("Sellers");
@@ -153,7 +151,7 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 		productfeatures = intent.getStringExtra("ProductFeatures");
 		pricing = intent.getStringExtra("ProductPrice");
 
-		sp = intent.getStringExtra("Group");
+		group = intent.getStringExtra("Group");
 
 		productSellers = intent.getIntExtra("ProductSellers", 0);
 
@@ -177,7 +175,7 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 	}
 
 	/**
-	 * Builds the seller rows. Labels count up from 'A' (65), so 3 sellers give A, B and C. Past 26
+	 * Builds the seller rows. Labels count up from 'A', so 3 sellers give A, B and C. Past 26
 	 * sellers the labels run into '[' and further characters. Every row shows the same pricing and
 	 * carries the whole bid string.
 	 */
@@ -191,17 +189,17 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 		char c = ' ';
 
 		int i;
-		String[] bmarket = bid.split(",");
+		String[] businessIds = bid.split(",");
 
 		// one entry per seller, labelled Seller A, Seller B, ...
 		for (i = 0; i < productSellers; i++)
 		{
-			c = (char) (65 + i);
-			String bname2 = "Seller " + c + " (Kes " + pricing + ")";
+			c = (char) ('A' + i);
+			String sellerLabel = "Seller " + c + " (Kes " + pricing + ")";
 
-			FeaturedActivity comments2 = new FeaturedActivity(nxtpg, R.mipmap.icon_price,
-					bname2, bid);
-			items.add(comments2);
+			FeaturedActivity sellerRow = new FeaturedActivity(detailClass, R.mipmap.icon_price,
+					sellerLabel, bid);
+			items.add(sellerRow);
 
 		}
 
@@ -215,10 +213,10 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 
 	private void loadPreferences()
 	{
-		currency = settings.getCustomerName();
+		customerName = settings.getCustomerName();
 		toast = settings.getToast();
-		language = settings.getCustomerEmail();
-		region = settings.getCustomerImage();
+		customerEmail = settings.getCustomerEmail();
+		customerImage = settings.getCustomerImage();
 
 
 	}
@@ -271,7 +269,7 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 		mTitles = settings.getTitles();
 		mIcons = settings.getIcons();
 		// Creating the drawer adapter with titles, icons and header values
-		mAdapter = new DrawerAdapter(mTitles, mIcons, currency, language, icon,
+		mAdapter = new DrawerAdapter(mTitles, mIcons, customerName, customerEmail, icon,
 				this);
 		// Setting the adapter to RecyclerView
 		mRecyclerView.setAdapter(mAdapter);

@@ -27,7 +27,7 @@ class ProductsTouchListener implements RecyclerView.OnItemTouchListener
 	        if (child != null && detector.onTouchEvent(motionEvent)) {
 	        	products.Drawer.closeDrawers();
 
-	            // Classes are compared by identity, so getClassAt must return the exact class, not
+	            // Classes are compared by identity, so getActivityClass must return the exact class, not
 	            // a subclass.
 	            Class clickedClass = products.settings.getActivityClass(recyclerView.getChildPosition(child));
 	            if (clickedClass == FeaturedActivity.class) {

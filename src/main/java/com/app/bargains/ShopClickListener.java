@@ -10,16 +10,16 @@ class ShopClickListener implements android.view.View.OnClickListener
 	final Class detail;
 	final ShopsAdapter adapter;
 
-	ShopClickListener(ShopsAdapter shopsAdapter, int i, Class class1)
+	ShopClickListener(ShopsAdapter shopsAdapter, int i, Class detailClass)
 	{
 		super();
 		adapter = shopsAdapter;
 		position = i;
-		detail = class1;
+		detail = detailClass;
 	}
 
 	/**
-	 * proximity is set before openDetail runs, so it already holds the tapped position during that
+	 * proximity is set before fireIntentD runs, so it already holds the tapped position during that
 	 * call.
 	 */
 	public void onClick(View v)

@@ -13,13 +13,13 @@ class ShopTouchListener
 {
 
 	final Bargains_Step4_Shops shops;
-	final GestureDetector det;
+	final GestureDetector detector;
 
 	ShopTouchListener(Bargains_Step4_Shops activity, GestureDetector gesturedetector)
 	{
 		super();
 		shops = activity;
-		det = gesturedetector;
+		detector = gesturedetector;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class ShopTouchListener
 		View v = rv.findChildViewUnder(e.getX(), e.getY());
 		// Acts only when a row is under the touch and the detector reports a single tap. Other
 		// touches go on to the RecyclerView.
-		if (v != null && det.onTouchEvent(e))
+		if (v != null && detector.onTouchEvent(e))
 		{
 			shops.Drawer.closeDrawers();
 			Class detailclass = shops.settings.getActivityClass(rv.getChildPosition(v));

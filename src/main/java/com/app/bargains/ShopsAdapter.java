@@ -78,11 +78,11 @@ class ShopsAdapter extends BaseAdapter
 		Class detailclass = ((FeaturedActivity) items.get(position)).getActivityClass();
 		shopView.name.setText(name);
 		// displayed must be at least as long as items. Its entry is used only as the view tag.
-		FeaturedActivity maincategory = (FeaturedActivity) displayed.get(position);
+		FeaturedActivity shop = (FeaturedActivity) displayed.get(position);
 		// Every row gets the same price icon.
 		shopView.icon.setImageResource(R.mipmap.icon_price);
-		shopView.icon.setTag(maincategory);
-		shopView.name.setTag(maincategory);
+		shopView.icon.setTag(shop);
+		shopView.name.setTag(shop);
 		// A new listener on each bind, so a recycled view opens the class of the row it now shows.
 		ShopClickListener shopClickListener = new ShopClickListener(this, position, detailclass);
 		shopView.profileLayout.setOnClickListener(shopClickListener);
