@@ -45,12 +45,12 @@ public class Bargains_Step6_Description extends android.support.v7.app.AppCompat
 	String productFeatures = "";
 
 	// 1, 2 or 3: which image the main view shows
-	int proximityValue = 1;
+	int imageIndex = 1;
 	Bitmap bitmap1;
 	Bitmap bitmap2;
 	Bitmap bitmap3;
 
-	ImageView iconImage;
+	ImageView mainImage;
 	ImageView thumb1Image;
 	ImageView thumb2Image;
 	ImageView thumb3Image;
@@ -188,7 +188,7 @@ public class Bargains_Step6_Description extends android.support.v7.app.AppCompat
 
 	private void findViews()
 	{
-		iconImage = (ImageView) findViewById(R.id.imgMainImage);
+		mainImage = (ImageView) findViewById(R.id.imgMainImage);
 		thumb1Image = (ImageView) findViewById(R.id.imgThumb1);
 		thumb2Image = (ImageView) findViewById(R.id.imgThumb2);
 		thumb3Image = (ImageView) findViewById(R.id.imgThumb3);
@@ -225,7 +225,7 @@ public class Bargains_Step6_Description extends android.support.v7.app.AppCompat
 			bitmap1 = loadBitmap(image1);
 		else
 			bitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.noimage);
-		iconImage.setImageBitmap(bitmap1);
+		mainImage.setImageBitmap(bitmap1);
 		thumb1Image.setImageBitmap(bitmap1);
 	}
 

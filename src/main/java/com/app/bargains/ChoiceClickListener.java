@@ -9,11 +9,11 @@ class ChoiceClickListener
 	final CharSequence choices[];
 	final Bargains_Step6_Description description;
 
-	ChoiceClickListener(Bargains_Step6_Description activity, CharSequence acharsequence[])
+	ChoiceClickListener(Bargains_Step6_Description activity, CharSequence items[])
 	{
 		super();
 		description = activity;
-		choices = acharsequence;
+		choices = items;
 	}
 
 	/**

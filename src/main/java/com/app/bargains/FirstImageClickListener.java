@@ -19,7 +19,7 @@ class FirstImageClickListener implements android.view.View.OnClickListener
 	public void onClick(View v)
 	{
 		description.showThumbnails();
-		description.thumb1View.setVisibility(8);
-		description.iconImage.setImageBitmap(description.bitmap1);
+		description.thumb1View.setVisibility(View.GONE);
+		description.mainImage.setImageBitmap(description.bitmap1);
 	}
 }

@@ -148,7 +148,7 @@ public class ProductInfoTask extends AsyncTask<String, Integer, String>
 			// Only status 000 fills the screen; 091 and any other status leave it unchanged.
 			if(status.equals("000")){
 				screen.shopName=screen.splitLookup(xml, "SHOPNAME");
-				String CANBUY=screen.splitLookup(xml,"CANBUY");
+				String canBuy=screen.splitLookup(xml,"CANBUY");
 				String hasDelivery=screen.splitLookup(xml,"DELIVERY");
 				if(hasDelivery.equals("1")){
 					screen.deliveryLayout.setVisibility(View.VISIBLE);
@@ -156,8 +156,8 @@ public class ProductInfoTask extends AsyncTask<String, Integer, String>
 					screen.deliveryLayout.setVisibility(View.GONE);
 				}
 				// buyView is only ever made visible here, so it keeps its previous state when
-				// CANBUY is not 1.
-				if(CANBUY.equals("1")){
+				// canBuy is not 1.
+				if(canBuy.equals("1")){
 					screen.buyView.setVisibility(View.VISIBLE);
 				}
 				String productDescription=screen.splitLookup(xml,"DESCRIPTION");

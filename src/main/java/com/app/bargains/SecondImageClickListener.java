@@ -19,7 +19,7 @@ class SecondImageClickListener implements android.view.View.OnClickListener
 	public void onClick(View v)
 	{
 		description.showThumbnails();
-		description.thumb2View.setVisibility(8);
-		description.iconImage.setImageBitmap(description.bitmap2);
+		description.thumb2View.setVisibility(View.GONE);
+		description.mainImage.setImageBitmap(description.bitmap2);
 	}
 }

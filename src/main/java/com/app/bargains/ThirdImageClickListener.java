@@ -19,7 +19,7 @@ class ThirdImageClickListener implements android.view.View.OnClickListener
 	public void onClick(View v)
 	{
 		description.showThumbnails();
-		description.thumb3View.setVisibility(8);
-		description.iconImage.setImageBitmap(description.bitmap3);
+		description.thumb3View.setVisibility(View.GONE);
+		description.mainImage.setImageBitmap(description.bitmap3);
 	}
 }
