@@ -108,12 +108,12 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 			recipientList = settings.getSupportEmail("Business");
 		}
 
-		Intent intent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra("android.intent.extra.EMAIL",
+		intent.putExtra(Intent.EXTRA_EMAIL,
 				new String[] { recipientList });
-		intent.putExtra("android.intent.extra.SUBJECT", subject);
-		intent.putExtra("android.intent.extra.TEXT", msg);
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		intent.putExtra(Intent.EXTRA_TEXT, msg);
 		startActivity(Intent.createChooser(intent, "Send mail..."));
 
 	}

@@ -110,12 +110,12 @@ public class Bargains_Step6_Description extends android.support.v7.app.AppCompat
 			recipientList = session.getSupportEmail("business");
 		}
 
-		Intent intent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra("android.intent.extra.EMAIL",
+		intent.putExtra(Intent.EXTRA_EMAIL,
 				new String[] { recipientList });
-		intent.putExtra("android.intent.extra.SUBJECT", subject);
-		intent.putExtra("android.intent.extra.TEXT", msg);
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		intent.putExtra(Intent.EXTRA_TEXT, msg);
 		startActivity(Intent.createChooser(intent, "Send mail..."));
 	}
 
