@@ -131,7 +131,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	 * with getIntExtra, so changing its type breaks that lookup.
 	 */
 	final void fireIntentD(Class svalue, String id, String Pvalue,
-			String nameValue, String img1, String img2, String img3,
+			String nameValue, String img1, String bid, String img3,
 			String pname, String pdesc, String pfeatures, String price,
 			int sellers)
 	{
@@ -148,7 +148,7 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 		settings.setProductImage(img1);
 		i.putExtra("Image2", "");
 		i.putExtra("Image3", img3);
-		i.putExtra("bid", img2);
+		i.putExtra("bid", bid);
 
 		i.putExtra("pid", id);
 		i.putExtra("ProductTierID", Pvalue);
