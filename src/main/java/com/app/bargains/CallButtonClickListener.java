@@ -11,12 +11,12 @@ class CallButtonClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
 
-        // latitudeText holds the shop phone number, set from PHONE in ShopLoadTask.
-        locations.latitudeText = locations.latitudeText.trim();
+        // shopPhone holds the shop phone number, set from PHONE in ShopLoadTask.
+        locations.shopPhone = locations.shopPhone.trim();
         // The number must be digits only and at least 9 of them. For example, "0712345678" passes,
         // and "+254712345678" fails on the plus.
-        if (!locations.latitudeText.matches("[0-9]+")
-                || locations.latitudeText.length() <= 8) {
+        if (!locations.shopPhone.matches("[0-9]+")
+                || locations.shopPhone.length() <= 8) {
             locations
                     .showMessageDialog(
                             "Alert",
@@ -30,6 +30,6 @@ class CallButtonClickListener implements View.OnClickListener {
                 + locations.session.getImei() + "|TYPE|CALL";
         locations.session.submitRequest("Track", data, locations.logTag,
                 locations);
-        locations.callNumber(locations.latitudeText);
+        locations.callNumber(locations.shopPhone);
     }
 }

@@ -10,10 +10,10 @@ class EmailButtonClickListener implements View.OnClickListener {
 	MyLocations locations;
 	@Override
     public void onClick(View v) {
-        // longitudeText holds the shop email, set from EMAIL in ShopLoadTask. The check only
+        // shopEmail holds the shop email, set from EMAIL in ShopLoadTask. The check only
         // requires an '@' and a '.' somewhere in it.
-        if (!locations.longitudeText.contains("@")
-                || !locations.longitudeText.contains(".")) {
+        if (!locations.shopEmail.contains("@")
+                || !locations.shopEmail.contains(".")) {
             locations.showMessageDialog("Alert",
                     "A valid email was not found, kindly make a phone call instead", 1);
             return;
@@ -24,6 +24,6 @@ class EmailButtonClickListener implements View.OnClickListener {
 
         locations.session.submitRequest("Track", data, locations.logTag,
                 locations);
-        locations.sendMail(locations.longitudeText);
+        locations.sendMail(locations.shopEmail);
     }
 }

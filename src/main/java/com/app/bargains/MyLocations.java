@@ -18,18 +18,18 @@ public class MyLocations extends android.support.v7.app.AppCompatActivity {
     SessionStore session;
     String logTag = "MyLocations";
     LocationsFinishReceiver finishReceiver;
-    // contactNumber is the base URL that /CalculateNearestShop is appended to.
-    String contactNumber = "";
+    // bbUrl is the base URL that /CalculateNearestShop is appended to.
+    String bbUrl = "";
     String businessId = "";
     String parentId = "";
     String productPrice = "";
     String proximity = "";
     String shopName = "";
     // The shop phone and email, set by ShopLoadTask.
-    String latitudeText = "";
-    String longitudeText = "";
-    double userLatitude = 0;
-    double userLongitude = 0;
+    String shopPhone = "";
+    String shopEmail = "";
+    double shopLatitude = 0;
+    double shopLongitude = 0;
     boolean hasGPSLocation = false;
     Toolbar toolbar;
     TextView shopNameView;
@@ -90,7 +90,7 @@ public class MyLocations extends android.support.v7.app.AppCompatActivity {
      * There is no map library, so the map area shows the shop's position.
      */
     final void updateMap() {
-        mapView.setText(userLatitude + ", " + userLongitude);
+        mapView.setText(shopLatitude + ", " + shopLongitude);
     }
 
     final void initMap() {
@@ -119,7 +119,7 @@ public class MyLocations extends android.support.v7.app.AppCompatActivity {
 
         session = new SessionStore(getApplicationContext());
         readIntentExtras();
-        contactNumber = session.getBbUrl();
+        bbUrl = session.getBbUrl();
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);

@@ -36,8 +36,8 @@ public class ShopLoadTask extends AsyncTask<String, Void, String> {
 
 	protected String requestNearestShop(String... params) {
 
-		// contactNumber is used as the base URL, and the endpoint name is appended after a slash.
-		String urlCommand = locations.contactNumber + "/"
+		// bbUrl is used as the base URL, and the endpoint name is appended after a slash.
+		String urlCommand = locations.bbUrl + "/"
 				+ "CalculateNearestShop";
 		locations.session.logDebug("URLCommand", urlCommand);
 		locations.session.logDebug( "BusinessID",locations.businessId);
@@ -138,9 +138,9 @@ public class ShopLoadTask extends AsyncTask<String, Void, String> {
 				street = locations.splitLookup(returnData,"STREET");
 				phone = locations.splitLookup(returnData,"PHONE");
 				// The call and email buttons read these two fields.
-				locations.latitudeText = phone;
+				locations.shopPhone = phone;
 				email = locations.splitLookup(returnData,"EMAIL");
-				locations.longitudeText = email;
+				locations.shopEmail = email;
 				county = locations.splitLookup(returnData,"COUNTY");
 				locations.splitLookup(returnData,"TOWN");
 				building = locations.splitLookup(returnData,"BUILDING");
@@ -168,8 +168,8 @@ public class ShopLoadTask extends AsyncTask<String, Void, String> {
 				// 1 and 3. For example, "a:-1.28:b:36.82" gives -1.28 and 36.82. Anything else
 				// leaves the map where it was.
 				try {
-					locations.userLatitude = Double.parseDouble(splitGps[1] );
-					locations.userLongitude = Double.parseDouble(splitGps[3]);
+					locations.shopLatitude = Double.parseDouble(splitGps[1] );
+					locations.shopLongitude = Double.parseDouble(splitGps[3]);
 					locations.updateMap();
 				} catch (Exception e) {
 				}
