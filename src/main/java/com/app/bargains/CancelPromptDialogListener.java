@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 class CancelPromptDialogListener implements View.OnClickListener {
-    CancelPromptDialogListener(MyLocations myLocations, Dialog alert2) {
+    CancelPromptDialogListener(MyLocations myLocations, Dialog alert) {
 		this.locations = myLocations;
-		this.dialog = alert2;
+		this.dialog = alert;
 	}
 
 	MyLocations locations;
