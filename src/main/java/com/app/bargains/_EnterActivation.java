@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 /**
  * Code screen of the paid "Kachumbari" category. Step1 sends the premium SMS and opens this screen
  * with the category extras. The code that comes back, typed or broadcast to
- * ActivationCodeReceiver2, is checked by SmsCodeVerifyTask at /SMSVrf; only a paid code opens the
+ * EnterCodeReceiver, is checked by SmsCodeVerifyTask at /SMSVrf; only a paid code opens the
  * category.
  */
 public class _EnterActivation extends android.support.v7.app.AppCompatActivity {
@@ -140,7 +140,7 @@ public class _EnterActivation extends android.support.v7.app.AppCompatActivity {
     void registerCodeReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.app.bbd.activation");
-        codeReceiver = new ActivationCodeReceiver2(this);
+        codeReceiver = new EnterCodeReceiver(this);
         registerReceiver(codeReceiver, filter);
     }
 

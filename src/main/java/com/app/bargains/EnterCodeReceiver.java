@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ActivationCodeReceiver2 extends BroadcastReceiver {
+class EnterCodeReceiver extends BroadcastReceiver {
     final _EnterActivation activity;
 
-    ActivationCodeReceiver2(_EnterActivation activity) {
+    EnterCodeReceiver(_EnterActivation activity) {
         this.activity = activity;
     }
 
