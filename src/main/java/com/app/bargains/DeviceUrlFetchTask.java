@@ -42,10 +42,10 @@ public class DeviceUrlFetchTask extends AsyncTask<String, Void, String> {
 
         // We add the content that we want to pass with the POST request
         try {
-            String vName = Build.VERSION.RELEASE;
-            String mName = com.jaredrummler.android.device.DeviceName.getDeviceName();
-            nameValuePair.add(new BasicNameValuePair("DEVICENAME", mName));
-            nameValuePair.add(new BasicNameValuePair("ANDROIDVERSION", vName));
+            String androidVersion = Build.VERSION.RELEASE;
+            String deviceName = com.jaredrummler.android.device.DeviceName.getDeviceName();
+            nameValuePair.add(new BasicNameValuePair("DEVICENAME", deviceName));
+            nameValuePair.add(new BasicNameValuePair("ANDROIDVERSION", androidVersion));
             nameValuePair.add(new BasicNameValuePair("IMEI", activity.settings.getImei()));
             nameValuePair.add(new BasicNameValuePair("EMAIL", activity.accountEmails));
             if (activity.settings.getCustomerNumberValidated()) {
