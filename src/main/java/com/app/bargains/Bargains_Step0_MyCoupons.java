@@ -45,14 +45,12 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
     int[] values = null;
     String userName = "";
     String userEmail = "";
-    String userPhone = "";
-    Boolean loggedIn = false;
+    String userImage = "";
+    Boolean showLogs = false;
     ProgressBar progressBar;
     int defaultIcon = R.mipmap.ic_launcher;
     int maxItems = 100;
 
-
-    String fieldM = "";
 
     ListView commentList;
 
@@ -63,32 +61,21 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
 
     int listIcon = 0;
     Class mainClass = _Main.class;
-    List pendingA = new ArrayList();
-    List pendingB = new ArrayList();
-    List pendingC = new ArrayList();
-    List pendingD = new ArrayList();
-    List pendingE = new ArrayList();
-    List pendingF = new ArrayList();
-    String fieldN = "";
-    int fieldO = 0;
 
-    String fieldP = "";
-    String fieldQ = "";
-    String version = "12.1";
+    String bbUrl = "";
+    String lastPrice = "12.1";
     String couponData = "";
     String couponTitle, couponSubtitle, couponPrice, couponImage;
     int couponStatus;
 
-    List zeroList = new ArrayList();
+    List pageKeys = new ArrayList();
 
     boolean loadFlag;
-    int countV, countX, countY = 0;
+    int totalCount, currentPage, pagesThisBatch = 0;
     TextView productCountText;
 
 
     TextView titleText;
-    String textZ = "", textAa = "", textAb = "", textAc = "", textAd = "", textAe = "", textAf = "", textAg = "";
-    int countAh = 0;
 
     void launchActivity(Class activityClass) {
         Intent intent = new Intent(getApplicationContext(), activityClass);
@@ -115,9 +102,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, namePassed);
 
-        String message = dataPassed;
-
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
+        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, dataPassed);
 
         startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 
@@ -207,12 +192,12 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
     }
 
     /**
-     * Appends one "0" on each call. onCreate calls it once, so zeroList starts with exactly one
+     * Appends one "0" on each call. onCreate calls it once, so pageKeys starts with exactly one
      * entry.
      */
     private void addDefaultEntry() {
 
-        zeroList.add("0");
+        pageKeys.add("0");
 
     }
 
@@ -227,11 +212,11 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
     private void loadPreferences() {
 
         userName = prefs.getCustomerName();
-        loggedIn = prefs.getShowLogs();
+        showLogs = prefs.getShowLogs();
 
-        fieldQ = prefs.getBbUrl();
+        bbUrl = prefs.getBbUrl();
         userEmail = prefs.getCustomerEmail();
-        userPhone = prefs.getCustomerImage();
+        userImage = prefs.getCustomerImage();
     }
 
     private void initViews() {
@@ -372,7 +357,7 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
 
         drawer = (DrawerLayout) findViewById(R.id.DrawerLayout);
 
-        int a = getApplicationContext().getResources().getColor(R.color.transaparent);
+        int transparentColor = getApplicationContext().getResources().getColor(R.color.transaparent);
 
         drawer.setBackgroundResource(R.color.transaparent);
 

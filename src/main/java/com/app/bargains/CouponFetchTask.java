@@ -44,18 +44,18 @@ public class CouponFetchTask extends AsyncTask
         progressDialog.show();
     }
 
-    protected String fetchCoupon(String s1[])
+    protected String fetchCoupon(String params[])
     {
-        String s = coupons.fieldQ + "/GetCouponInfo";
-        coupons.prefs.logDebug(coupons.logTag, (new StringBuilder()).append("url -").append(s).toString());
-        org.apache.http.client.HttpClient obj = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost(s);
-        List list = new ArrayList();
-        String s2 = "";
+        String url = coupons.bbUrl + "/GetCouponInfo";
+        coupons.prefs.logDebug(coupons.logTag, (new StringBuilder()).append("url -").append(url).toString());
+        org.apache.http.client.HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httppost = new HttpPost(url);
+        List nameValuePairs = new ArrayList();
+        String result = "";
         try
         {
             // UID is the only form field sent.
-            list.add(new BasicNameValuePair("UID", coupons.prefs.getImei()));
+            nameValuePairs.add(new BasicNameValuePair("UID", coupons.prefs.getImei()));
         }
         catch(Exception ex)
         {
@@ -64,16 +64,16 @@ public class CouponFetchTask extends AsyncTask
         }
         try
         {
-            httppost.setEntity(new UrlEncodedFormEntity(list));
+            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             // Lines are joined without separators, so line breaks in the reply are lost.
-            BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(obj.execute(httppost).getEntity().getContent()));
-            String s3 = "";
+            BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(httpClient.execute(httppost).getEntity().getContent()));
+            String line = "";
             do
             {
-                s3 = bufferedreader.readLine();
-                if(s3 == null)
+                line = bufferedreader.readLine();
+                if(line == null)
                     break;
-                s2 += s3;
+                result += line;
             } while(true);
         }
         catch(Exception exception)
@@ -81,64 +81,62 @@ public class CouponFetchTask extends AsyncTask
             exception.printStackTrace();
             errorMessage = exception.getMessage();
         }
-        return s2;
+        return result;
     }
 
-    protected void showCoupon(String s)
+    protected void showCoupon(String response)
     {
         try
         {
             // A request error shows its message in an alert instead of parsing the body.
             if(errorMessage != null) {
                 progressDialog.dismiss();
-                String s5 = errorMessage;
-                new AlertDialog.Builder(context).setTitle("Alert").setMessage(s5).setPositiveButton("Ok", new DialogCancelListener(this)).create().show();
+                new AlertDialog.Builder(context).setTitle("Alert").setMessage(errorMessage).setPositiveButton("Ok", new DialogCancelListener(this)).create().show();
             } 
             else
             {
                 progressDialog.dismiss();
-                String s1 = s;
+                String reply = response;
                 try
                 {
                     XmlPullParserFactory xmlpullparserfactory = XmlPullParserFactory.newInstance();
                     xmlpullparserfactory.setNamespaceAware(true);
                     XmlPullParser xmlpullparser = xmlpullparserfactory.newPullParser();
-                    xmlpullparser.setInput(new StringReader(s));
-                    // XmlPullParser END_DOCUMENT is 1 and TEXT is 4; only the last text node is
-                    // kept.
-                    for(int i = xmlpullparser.getEventType(); i != 1; i = xmlpullparser.next())
-                        if(i == 4)
-                            s1 = xmlpullparser.getText();
+                    xmlpullparser.setInput(new StringReader(response));
+                    // Only the last text node is kept.
+                    for(int i = xmlpullparser.getEventType(); i != XmlPullParser.END_DOCUMENT; i = xmlpullparser.next())
+                        if(i == XmlPullParser.TEXT)
+                            reply = xmlpullparser.getText();
 
                 }
                 catch(Exception exception) { }
-                // A failed parse leaves s1 as the raw body.
-                if(s1 == null)
-                    s1 = "";
+                // A failed parse leaves reply as the raw body.
+                if(reply == null)
+                    reply = "";
                 // Replies under 5 characters, ones still holding an XML declaration, and short
                 // ones containing "ADD" all count as no products.
-                if(s1.length() < 5)
+                if(reply.length() < 5)
                 {
                     coupons.titleText.setText("No products..");
                     coupons.showAlertDialog("Alert", "No products found", 1);
                 } 
-                else if(s1.contains("xml version")) 
+                else if(reply.contains("xml version")) 
                 {
                     coupons.titleText.setText("No products..");
                     coupons.showAlertDialog("Alert", "No products found", 1);
                 }
-                else if(s1.length() < 25 && s1.contains("ADD")) 
+                else if(reply.length() < 25 && reply.contains("ADD")) 
                 {
                     coupons.titleText.setText("No products..");
                     coupons.showAlertDialog("Alert", "No products found", 1);
                 } 
                 else
                 {
-                    coupons.couponData = s1;
-                    String as[] = coupons.couponData.split("|");
-                    String s2 = coupons.couponData;
-                    String as1[] = new String[as.length / 2];
-                    String as2[] = new String[as.length / 2];
+                    coupons.couponData = reply;
+                    String parts[] = coupons.couponData.split("|");
+                    String remaining = coupons.couponData;
+                    String keys[] = new String[parts.length / 2];
+                    String values[] = new String[parts.length / 2];
                     int j = 0;
                     // the response is a flat "key|value|key|value" list
                     try
@@ -149,58 +147,58 @@ public class CouponFetchTask extends AsyncTask
                         // keeping the pairs already read.
                         do
                         {
-                            if(s2.length() <= 0)
+                            if(remaining.length() <= 0)
                                 break;
-                            int k = s2.indexOf('|');
-                            as1[j] = s2.substring(0, k);
-                            s2 = s2.substring(k + 1);
-                            k = s2.indexOf('|');
+                            int k = remaining.indexOf('|');
+                            keys[j] = remaining.substring(0, k);
+                            remaining = remaining.substring(k + 1);
+                            k = remaining.indexOf('|');
                             if(k < 0)
                             {
-                                as2[j] = s2.substring(0, s2.length());
-                                s2 = "";
+                                values[j] = remaining.substring(0, remaining.length());
+                                remaining = "";
                             } 
                             else
                             {
-                                as2[j] = s2.substring(0, k);
-                                s2 = s2.substring(k + 1);
+                                values[j] = remaining.substring(0, k);
+                                remaining = remaining.substring(k + 1);
                             }
                             j++;
                         } while(true);
                     }
                     catch(Exception exception1) { }
-                    coupons.prefs.logDebug(coupons.logTag, (new StringBuilder()).append("returndata: ").append(s1).toString());
-                    String s3 = coupons.prefs.findValue(as1, as2, "STATUS");
+                    coupons.prefs.logDebug(coupons.logTag, (new StringBuilder()).append("returndata: ").append(reply).toString());
+                    String status = coupons.prefs.findValue(keys, values, "STATUS");
                     
                     // Only STATUS "000" adds a coupon; any other value reports none.
-                    if(s3.equals("000")) 
+                    if(status.equals("000")) 
                     {
-                        s3 = coupons.prefs.findValue(as1, as2, "PID");
-                        String s4 = coupons.prefs.findValue(as1, as2, "PIMAGE");
-                        String s9 = coupons.prefs.findValue(as1, as2, "PNAME");
-                        String s11 = coupons.prefs.findValue(as1, as2, "PDESC");
-                        String s12 = coupons.prefs.findValue(as1, as2, "PRICE");
-                        coupons.version = s12;
+                        String productId = coupons.prefs.findValue(keys, values, "PID");
+                        String image = coupons.prefs.findValue(keys, values, "PIMAGE");
+                        String name = coupons.prefs.findValue(keys, values, "PNAME");
+                        String description = coupons.prefs.findValue(keys, values, "PDESC");
+                        String price = coupons.prefs.findValue(keys, values, "PRICE");
+                        coupons.lastPrice = price;
                         
-                        Coupon coupon = new Coupon(s3, 0, s4, s9, s11, coupons.formatPrice(s12), "","", 1);
+                        Coupon coupon = new Coupon(productId, 0, image, name, description, coupons.formatPrice(price), "","", 1);
                         coupons.items.add(coupon);
                         
-                        coupons.countX++;
-                        coupons.countY++;
+                        coupons.currentPage++;
+                        coupons.pagesThisBatch++;
                         coupons.refreshAdapter();
                         
-                        // On the first load "1".split("!") yields one element, so zeroList gets
-                        // nothing and countV becomes 1.
-                        if(coupons.countX == 1)
+                        // On the first load "1".split("!") yields one element, so pageKeys gets
+                        // nothing and totalCount becomes 1.
+                        if(coupons.currentPage == 1)
                         {
-                            String as3[] = "1".split("!");
-                            for(int k1 = 0; k1 < as3.length; k1++)
+                            String newPageKeys[] = "1".split("!");
+                            for(int k1 = 0; k1 < newPageKeys.length; k1++)
                             {
                                 if(k1 > 0)
-                                    coupons.zeroList.add(as3[k1]);
+                                    coupons.pageKeys.add(newPageKeys[k1]);
                             }
 
-                            coupons.countV = as3.length;
+                            coupons.totalCount = newPageKeys.length;
                         }
                         
                         coupons.titleText.setText("My Coupons");
@@ -219,7 +217,7 @@ public class CouponFetchTask extends AsyncTask
 
     protected Object doInBackground(Object aobj[])
     {
-        return fetchCoupon((String[])(String[])aobj);
+        return fetchCoupon((String[])aobj);
     }
 
     protected void onPostExecute(Object obj)
