@@ -47,7 +47,7 @@ class CouponAdapter extends BaseAdapter {
      */
     public void setItems(final List list) {
         this.displayedCoupons.clear();
-        this.displayedCoupons.addAll((List)list);
+        this.displayedCoupons.addAll(list);
         this.notifyDataSetChanged();
     }
     
@@ -67,39 +67,39 @@ class CouponAdapter extends BaseAdapter {
         return n;
     }
     
-    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
+    public View getView(final int n, View convertView, final ViewGroup viewGroup) {
         CouponViewHolder viewHolder;
         // Views are looked up once per inflated row and kept in the holder set as the row's tag.
         // Recycled rows reuse them.
-        if (inflate == null) {
+        if (convertView == null) {
             viewHolder = new CouponViewHolder(this);
-            inflate = this.inflater.inflate(R.layout.sleekitem_coupons, viewGroup, false);
-            viewHolder.container = (RelativeLayout)inflate.findViewById(R.id.itemholder);
-            viewHolder.imageAction = (ImageView)inflate.findViewById(R.id.imgLogo);
-            viewHolder.image = (ImageView)inflate.findViewById(R.id.imgIcon);
-            viewHolder.status = (TextView)inflate.findViewById(R.id.txtCouponCancel);
-            viewHolder.title = (TextView)inflate.findViewById(R.id.txtProductTitle);
-            viewHolder.price = (TextView)inflate.findViewById(R.id.txtProductSubtitle);
-            viewHolder.description = (TextView)inflate.findViewById(R.id.txtProductPrice);
-            viewHolder.code = (TextView)inflate.findViewById(R.id.txtProductSellers);
-            viewHolder.imageBadge = (ImageView)inflate.findViewById(R.id.imgBestPrice);
-            inflate.setTag((Object)viewHolder);
+            convertView = this.inflater.inflate(R.layout.sleekitem_coupons, viewGroup, false);
+            viewHolder.container = (RelativeLayout)convertView.findViewById(R.id.itemholder);
+            viewHolder.logo = (ImageView)convertView.findViewById(R.id.imgLogo);
+            viewHolder.image = (ImageView)convertView.findViewById(R.id.imgIcon);
+            viewHolder.cancelButton = (TextView)convertView.findViewById(R.id.txtCouponCancel);
+            viewHolder.title = (TextView)convertView.findViewById(R.id.txtProductTitle);
+            viewHolder.subtitle = (TextView)convertView.findViewById(R.id.txtProductSubtitle);
+            viewHolder.price = (TextView)convertView.findViewById(R.id.txtProductPrice);
+            viewHolder.sellers = (TextView)convertView.findViewById(R.id.txtProductSellers);
+            viewHolder.imageBadge = (ImageView)convertView.findViewById(R.id.imgBestPrice);
+            convertView.setTag(viewHolder);
         }
         else {
-            viewHolder = (CouponViewHolder)inflate.getTag();
+            viewHolder = (CouponViewHolder)convertView.getTag();
         }
         // These activity fields hold the values of whichever row was bound last, not the selected
         // one.
         this.activity.couponTitle = ((Coupon)this.coupons.get(n)).getTitle();
         this.activity.couponSubtitle = ((Coupon)this.coupons.get(n)).getSubtitle();
         this.activity.couponStatus = ((Coupon)this.coupons.get(n)).getStatus();
-        viewHolder.title.setText((CharSequence)this.activity.couponTitle);
-        viewHolder.price.setText(Html.fromHtml(this.activity.couponSubtitle));
+        viewHolder.title.setText(this.activity.couponTitle);
+        viewHolder.subtitle.setText(Html.fromHtml(this.activity.couponSubtitle));
         final Coupon coupon = (Coupon)this.displayedCoupons.get(n);
         try {
             this.activity.couponPrice = ((Coupon)this.coupons.get(n)).getPrice();
             this.activity.couponImage = ((Coupon)this.coupons.get(n)).getImageData();
-            viewHolder.description.setText((CharSequence)("KES " + this.activity.couponPrice));
+            viewHolder.price.setText("KES " + this.activity.couponPrice);
             // A string of length 0 or 1 gets the placeholder, as does one containing "No Image" or
             // one that throws while decoding.
             if (this.activity.couponImage.length() > 1) {
@@ -133,13 +133,12 @@ class CouponAdapter extends BaseAdapter {
         }
         // The tags carry the displayedCoupons entry at the same index, for the click handlers to
         // read.
-        viewHolder.image.setTag((Object)coupon);
-        viewHolder.title.setTag((Object)coupon);
+        viewHolder.image.setTag(coupon);
+        viewHolder.title.setTag(coupon);
         new UserInfoClickListener(this);
         // A new cancel listener bound to this position is attached on every bind, so a recycled
         // row points at its current position.
-        final CouponCancelListener couponCancelListener = new CouponCancelListener(this,n);
-        viewHolder.status.setOnClickListener((View.OnClickListener)couponCancelListener);
-        return inflate;
+        viewHolder.cancelButton.setOnClickListener(new CouponCancelListener(this,n));
+        return convertView;
     }
 }

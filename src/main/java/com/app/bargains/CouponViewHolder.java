@@ -13,12 +13,12 @@ public class CouponViewHolder {
 	RelativeLayout container;
 	ImageView image;
 	ImageView imageBadge;
-	ImageView imageAction;
+	ImageView logo;
 	TextView title;
-	TextView description;
 	TextView price;
-	TextView code;
-	TextView status;
+	TextView subtitle;
+	TextView sellers;
+	TextView cancelButton;
 	
 	public CouponViewHolder(CouponAdapter adapter){
 		this.adapter = adapter;
