@@ -25,16 +25,16 @@ class CouponsRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
             coupons.drawer.closeDrawers();
 
             // prefs supplies the class for the touched position, and that class picks the action.
-            Class Item = coupons.prefs.getActivityClass(rv.getChildPosition(child));
+            Class clickedClass = coupons.prefs.getActivityClass(rv.getChildPosition(child));
 
             // These are identity checks. FeaturedActivity, Coupon and DrawerAdapter each send a
             // feedback email and are never launched.
-            if(Item != FeaturedActivity.class){
+            if(clickedClass != FeaturedActivity.class){
 
-                if(Item != Coupon.class){
+                if(clickedClass != Coupon.class){
 
-                    if(Item!=DrawerAdapter.class) {
-                        coupons.launchActivity(Item);
+                    if(clickedClass!=DrawerAdapter.class) {
+                        coupons.launchActivity(clickedClass);
                     }else{
                         coupons.sendFeedbackEmail("Report","I would like to report");
                     }

@@ -21,7 +21,7 @@ class CouponsScrollListener implements android.widget.AbsListView.OnScrollListen
 
 	private void checkScrollEnd()
 	{
-		if (visibleCount > 0 && scrollState == 0) ;
+		if (visibleCount > 0 && scrollState == SCROLL_STATE_IDLE) ;
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
