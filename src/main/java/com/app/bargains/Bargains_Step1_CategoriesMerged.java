@@ -16,9 +16,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Category grid screen. Each tile's LinearLayout opens its category through a dedicated click
  * listener.
@@ -38,14 +35,10 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
     int[] values = null;
     String userName = "";
     String userEmail = "";
-    String userPhone = "";
-    Boolean loggedIn = false;
+    String userImage = "";
+    Boolean showLogs = false;
     int defaultIcon = R.mipmap.ic_launcher;
     int maxItems = 100;
-    List itemsB = new ArrayList();
-    List itemsC = new ArrayList();
-    List itemsD = new ArrayList();
-    int countAA = 0;
     LinearLayout kachumbariLayout;
     LinearLayout furnitureLayout;
     LinearLayout electronicsLayout;
@@ -97,8 +90,8 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
     View.OnClickListener generatorsListener;
 
     void launchActivity(Class activityClass) {
-        Intent r = new Intent(getApplicationContext(), activityClass);
-        startActivity(r);
+        Intent intent = new Intent(getApplicationContext(), activityClass);
+        startActivity(intent);
     }
 
     /**
@@ -107,16 +100,16 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
      */
     final void launchCategory(Class activityClass, int iconPassed, String catID, String catName, String mergedID) {
 
-        Intent r = new Intent(getApplicationContext(), activityClass);
+        Intent intent = new Intent(getApplicationContext(), activityClass);
 
 
-        r.putExtra("imageIcon", iconPassed);
-        r.putExtra("ParentID", catID);
-        r.putExtra("ParentName", catName);
-        r.putExtra("MainCategory", catName);
-        r.putExtra("Grouping", mergedID);
+        intent.putExtra("imageIcon", iconPassed);
+        intent.putExtra("ParentID", catID);
+        intent.putExtra("ParentName", catName);
+        intent.putExtra("MainCategory", catName);
+        intent.putExtra("Grouping", mergedID);
 
-        startActivity(r);
+        startActivity(intent);
     }
 
 
@@ -139,9 +132,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, namePassed);
 
-        String message = dataPassed;
-
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
+        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, dataPassed);
 
         startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 
@@ -152,7 +143,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
      * KachumbariActivationClickListener and Cancel to Step1DialogCancelListener. Any other use of
      * this dialog would trigger that same OK action.
      */
-    void showInfoDialog(String title, String MessageA, String MessageB) {
+    void showInfoDialog(String title, String message, String secondMessage) {
 
 
         // custom dialog
@@ -169,10 +160,10 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
         txtTitle.setText(title);
 
         // Setting Dialog Message
-        txtMessage.setText(MessageA);
+        txtMessage.setText(message);
 
         txtMessage2.setVisibility(View.VISIBLE);
-        txtMessage2.setText(MessageB);
+        txtMessage2.setText(secondMessage);
 
         txtOk.setText("OK");
         dialog.findViewById(R.id.txtOk2).setVisibility(View.GONE);
@@ -187,10 +178,10 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
     private void loadPreferences() {
 
         userName = prefs.getCustomerName();
-        loggedIn = prefs.getShowLogs();
+        showLogs = prefs.getShowLogs();
 
         userEmail = prefs.getCustomerEmail();
-        userPhone = prefs.getCustomerImage();
+        userImage = prefs.getCustomerImage();
 
     }
 
@@ -352,7 +343,7 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
 
         drawer = (DrawerLayout) findViewById(R.id.DrawerLayout);
 
-        int a = getApplicationContext().getResources().getColor(R.color.transaparent);
+        int transparentColor = getApplicationContext().getResources().getColor(R.color.transaparent);
 
         drawer.setBackgroundResource(R.color.transaparent);
 

@@ -11,8 +11,8 @@ import android.view.View;
 class Step1DrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final Bargains_Step1_CategoriesMerged activity;
 
-    Step1DrawerToggle(Bargains_Step1_CategoriesMerged activity, Activity activity1, DrawerLayout drawerlayout, Toolbar toolbar, int i, int j) {
-        super(activity1, drawerlayout, toolbar, i, j);
+    Step1DrawerToggle(Bargains_Step1_CategoriesMerged activity, Activity activity1, DrawerLayout drawerlayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(activity1, drawerlayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.activity = activity;
     }
 

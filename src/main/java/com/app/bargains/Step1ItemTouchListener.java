@@ -32,23 +32,23 @@ class Step1ItemTouchListener implements android.support.v7.widget.RecyclerView.O
          {
         } else {
             activity.drawer.closeDrawers();
-            Class class1 = activity.prefs.getActivityClass(recyclerView.getChildPosition(view));
+            Class clickedClass = activity.prefs.getActivityClass(recyclerView.getChildPosition(view));
             // The three feedback entries are matched by class identity and are never started as
             // activities. Every other class is launched.
-            if (class1 == FeaturedActivity.class)
+            if (clickedClass == FeaturedActivity.class)
              {
                 activity.sendFeedbackEmail("Get Featured on DealHub", activity.prefs.getFeatureRequestTemplate());
             } else
-            if (class1 == Coupon.class)
+            if (clickedClass == Coupon.class)
              {
                 activity.sendFeedbackEmail("Suggestions for DealHub", "I would like to suggest that");
             } else
-            if (class1 == DrawerAdapter.class)
+            if (clickedClass == DrawerAdapter.class)
              {
                 activity.sendFeedbackEmail("Report", "I would like to report");
             } else
              {
-                activity.launchActivity(class1);
+                activity.launchActivity(clickedClass);
             }
             // Returning true consumes the tap so no other listener sees it.
             return true;
