@@ -462,7 +462,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         minusAdultsClickListener = new InsuranceAdultsDecrementListener ( this );
 
         // onclick listener 2
-        addAdultsClickListener = new InsuranceAdultsIncrementListener ( this );
+        addAdultsClickListener = new InsuranceUnusedAdultsIncrementListener ( this );
 
         // onclick listener 1
         travelDateClickListener = new InsuranceFirstDialogListener(this);
@@ -473,7 +473,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         // onclick listener 2
         birthDateClickListener = new InsuranceThirdDialogListener(this);
 
-        addAdultsClickListener = new InsuranceAdultIncrementListener (this);
+        addAdultsClickListener = new InsuranceAdultsIncrementListener (this);
 
         // onclick listener for filter button
         filterClickListener = new InsuranceContinueListener(this);

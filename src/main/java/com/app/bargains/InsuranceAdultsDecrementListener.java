@@ -14,10 +14,10 @@ class InsuranceAdultsDecrementListener implements View.OnClickListener{
     public void onClick(View v) {
         // Stops at 1, so the Adults label never shows fewer than one; a press at 1 changes
         // nothing.
-        if(insurance.childCount > 1) {
-            insurance.childCount--;
+        if(insurance.adultCount > 1) {
+            insurance.adultCount--;
 
-            insurance.adultNoField.setText("Adults (" + insurance.childCount + ")");
+            insurance.adultNoField.setText("Adults (" + insurance.adultCount + ")");
         }
     }
 }

@@ -2,18 +2,19 @@ package com.app.bargains;
 
 import android.view.View;
 
-class InsuranceAdultsIncrementListener implements View.OnClickListener{
+class InsuranceAdultsIncrementListener implements View.OnClickListener {
+    final Bargains_Step2_Dropdowns_Insurance owner;
 
-    final Bargains_Step2_Dropdowns_Insurance insurance;
-    InsuranceAdultsIncrementListener(Bargains_Step2_Dropdowns_Insurance insurance) {
-        this.insurance = insurance;
+    InsuranceAdultsIncrementListener(Bargains_Step2_Dropdowns_Insurance owner) {
+        this.owner = owner;
     }
 
-    @Override
+    /**
+     * There is no upper bound. Each tap adds one to adultCount, so a count of 2 becomes the label
+     * "Adults (3)".
+     */
     public void onClick(View v) {
-        // There is no upper bound. From 1 the count becomes 2 and the label reads "Adults (2)".
-        insurance.childCount++;
-
-        insurance.adultNoField.setText("Adults (" + insurance.childCount + ")");
+        owner.adultCount = owner.adultCount + 1;
+        owner.adultNoField.setText("Adults (" + owner.adultCount + ")");
     }
 }

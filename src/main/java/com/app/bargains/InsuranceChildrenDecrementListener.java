@@ -14,10 +14,10 @@ class InsuranceChildrenDecrementListener implements View.OnClickListener{
     public void onClick(View v) {
         // Stops at 0, so the number in the Children label never goes negative; extra presses
         // change nothing.
-        if(insurance.adultCount > 0) {
-            insurance.adultCount--;
+        if(insurance.childCount > 0) {
+            insurance.childCount--;
 
-            insurance.childNoField.setText("Children (" + insurance.adultCount + ")");
+            insurance.childNoField.setText("Children (" + insurance.childCount + ")");
         }
     }
 }

@@ -14,8 +14,8 @@ class InsuranceChildrenIncrementListener implements View.OnClickListener{
     public void onClick(View v) {
         // There is no upper bound. The label is rebuilt after each press, so a count of 2 becomes
         // 3 and shows "Children (3)".
-        insurance.adultCount++;
+        insurance.childCount++;
 
-        insurance.childNoField.setText("Children (" + insurance.adultCount + ")");
+        insurance.childNoField.setText("Children (" + insurance.childCount + ")");
     }
 }
