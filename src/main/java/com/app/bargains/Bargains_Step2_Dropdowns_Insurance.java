@@ -57,13 +57,13 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
 
     // GUI elements for sliding left menu
     RecyclerView recyclerView; // This is the top view in drawer menu
-    android.support.v7.widget.RecyclerView.Adapter categoryAdapter;
+    android.support.v7.widget.RecyclerView.Adapter drawerAdapter;
     android.support.v7.widget.RecyclerView.LayoutManager layoutManager;
     DrawerLayout drawerLayout;
     android.support.v7.app.ActionBarDrawerToggle drawerToggle;
-    String[] imageNames = null;
-    int[] imageIds = null;
-    String userName = "", userEmail = "", userPhone = "";
+    String[] titles = null;
+    int[] icons = null;
+    String userName = "", userEmail = "", profileImage = "";
     Boolean isLoggedIn = false;
     int defaultIconId = R.mipmap.ic_launcher;
 
@@ -77,7 +77,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
 
     List categoryList = new ArrayList (), subCategoryList = new ArrayList (), itemList = new ArrayList ();
 
-    String userInfo = "", parentId = "", parentName = "", currentId = "", breadcrumbPrefix = "";
+    String bbUrl = "", parentId = "", parentName = "", currentId = "", breadcrumbPrefix = "";
     String userCode = "", userKey = "";
     int imageIcon = 0;
 
@@ -91,7 +91,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
     // stores the names of the countries
     List countryNames = new ArrayList ();
 
-    boolean isFirstLoad = true;
+    boolean singleTripSelected = true;
 
     // LOCALS
     int travelDays = 1, adultCount = 1, childCount = 1;
@@ -397,8 +397,8 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         userName = prefs.getCustomerName ();
         isLoggedIn = prefs.getShowLogs ();
         userEmail = prefs.getCustomerEmail ();
-        userPhone = prefs.getCustomerImage ();
-        userInfo = prefs.getBbUrl ();
+        profileImage = prefs.getCustomerImage ();
+        bbUrl = prefs.getBbUrl ();
 
     }
 
@@ -447,10 +447,10 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
     private void createClickListeners () {
 
         // onclick listener 1
-        singleTripClickListener = new InsuranceTabOneSelectListener ( this );
+        singleTripClickListener = new InsuranceSingleTripSelectListener ( this );
 
         // onclick listener 2
-        multiTripClickListener = new InsuranceTabTwoSelectListener ( this );
+        multiTripClickListener = new InsuranceMultiTripSelectListener ( this );
 
         // onclick listener 1
         minusChildrenClickListener = new InsuranceChildrenDecrementListener ( this );
@@ -465,13 +465,13 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         addAdultsClickListener = new InsuranceUnusedAdultsIncrementListener ( this );
 
         // onclick listener 1
-        travelDateClickListener = new InsuranceFirstDialogListener(this);
+        travelDateClickListener = new InsuranceTravelDateClickListener(this);
 
         // onclick listener 2
-        returnDateClickListener = new InsuranceSecondDialogListener(this);
+        returnDateClickListener = new InsuranceReturnDateClickListener(this);
 
         // onclick listener 2
-        birthDateClickListener = new InsuranceThirdDialogListener(this);
+        birthDateClickListener = new InsuranceBirthDateClickListener(this);
 
         addAdultsClickListener = new InsuranceAdultsIncrementListener (this);
 
@@ -549,12 +549,12 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         Collections.sort (countryNames.subList (1, countryNames.size ()));
 
         // COMPOSE ADAPTER
-        ArrayAdapter waterSpinnerArrayAdapter = new ArrayAdapter (this, android.R.layout.simple_spinner_item, countryNames); // Create an ArrayAdapter using the string array and a default spinner layout
-        waterSpinnerArrayAdapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item); // Specify the layout to use when the list of choices appears
+        ArrayAdapter countryAdapter = new ArrayAdapter (this, android.R.layout.simple_spinner_item, countryNames); // Create an ArrayAdapter using the string array and a default spinner layout
+        countryAdapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item); // Specify the layout to use when the list of choices appears
         // The adapter works on the countryNames list itself. The clear at the top keeps a second
         // call from doubling the entries, and any later change to the list needs
         // notifyDataSetChanged before it shows.
-        countrySpinner.setAdapter (waterSpinnerArrayAdapter); // Apply the waterSpinnerArrayAdapter to the spinner
+        countrySpinner.setAdapter (countryAdapter); // Apply the countryAdapter to the spinner
 
     } // end method
 
@@ -661,14 +661,14 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         // This lets RecyclerView skip re-measuring itself when adapter items change. It holds only
         // while the view's size does not depend on its contents.
         recyclerView.setHasFixedSize (true); // // Letting Android know that the RecyclerView Will have a fixed size
-        imageNames = prefs.getTitles();
+        titles = prefs.getTitles();
         // These arrays replace the null defaults and must be loaded before the drawer adapter is
         // built from them.
-        imageIds = prefs.getIcons();
+        icons = prefs.getIcons();
 
         // adapter with titles icons and header info are passed
-        categoryAdapter = new DrawerAdapter (imageNames, imageIds, userName, userEmail, defaultIconId , this ); // Creating a the data objects for the RecyclerView
-        recyclerView.setAdapter (categoryAdapter); // Setting the adapter to RecyclerView
+        drawerAdapter = new DrawerAdapter (titles, icons, userName, userEmail, defaultIconId , this ); // Creating a the data objects for the RecyclerView
+        recyclerView.setAdapter (drawerAdapter); // Setting the adapter to RecyclerView
         GestureDetector gestureDetector = new GestureDetector(Bargains_Step2_Dropdowns_Insurance.this, new InsuranceTapListener(this) ); // create listener
 
         // CLICK LISTENER FOR RECYCLER VIEW
@@ -687,7 +687,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         drawerLayout.setBackgroundResource (R.color.transaparent);
 
         // listener to set drawer colors and transparency and handle virtual nutton back actions
-        drawerToggle = new InsuranceDrawerToggle (this, this, drawerLayout, toolBar, R.string.openDrawer, R.string.closeDrawer);
+        drawerToggle = new InsuranceDropdownsDrawerToggle (this, this, drawerLayout, toolBar, R.string.openDrawer, R.string.closeDrawer);
 
         // setDrawerListener keeps a single listener, so this replaces any listener set before.
         drawerLayout.setDrawerListener (drawerToggle); // using the drawer listener object

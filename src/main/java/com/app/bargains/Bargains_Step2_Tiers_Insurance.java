@@ -30,7 +30,7 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 	SessionStore session;
 
 	RecyclerView recyclerView;
-	android.support.v7.widget.RecyclerView.Adapter reportAdapter;
+	android.support.v7.widget.RecyclerView.Adapter drawerAdapter;
 	android.support.v7.widget.RecyclerView.LayoutManager layoutManager; 
 	DrawerLayout drawerLayout;
 	android.support.v7.app.ActionBarDrawerToggle drawerToggle; 
@@ -39,9 +39,9 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 
 	String[] names = null;
 	int[] icons = null;	
-	String userId = "";
-	String userToken = "";
-	String userRegion = "";
+	String userName = "";
+	String userEmail = "";
+	String profileImage = "";
 	Boolean toastEnabled = false;
 	int defaultIcon = R.mipmap.ic_launcher;
 	int pageLimit = 100;
@@ -169,10 +169,10 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 	}
 
 	private void loadPreferences(){
-		userId = session.getCustomerName();
+		userName = session.getCustomerName();
 		toastEnabled = session.getShowLogs();
-		userToken = session.getCustomerEmail();
-		userRegion = session.getCustomerImage();
+		userEmail = session.getCustomerEmail();
+		profileImage = session.getCustomerImage();
 		bbUrl = session.getBbUrl();
 	}
 
@@ -221,10 +221,10 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 		names = session.getTitles();					
 		icons = session.getIcons();
 
-		reportAdapter = new DrawerAdapter(names, icons, userId, userToken, defaultIcon, this);       
+		drawerAdapter = new DrawerAdapter(names, icons, userName, userEmail, defaultIcon, this);       
 
 
-		recyclerView.setAdapter(reportAdapter);
+		recyclerView.setAdapter(drawerAdapter);
 
 
 		final GestureDetector mGestureDetector = new GestureDetector(this, new InsuranceGestureListener(this));
@@ -236,9 +236,9 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
 		//Color fix
-		int myColor2 = getApplicationContext().getResources().getColor(R.color.transaparent);
+		int transparentColor = getApplicationContext().getResources().getColor(R.color.transaparent);
 		drawerLayout.setBackgroundResource(R.color.transaparent);
-		drawerToggle = new InsuranceDrawerToggle2(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);		
+		drawerToggle = new InsuranceTiersDrawerToggle(this, this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);		
 		drawerLayout.setDrawerListener(drawerToggle);	        
 		drawerToggle.syncState();
 

@@ -84,7 +84,7 @@ class InsuranceAdapter extends BaseAdapter
 				holder = (InsuranceViewHolder) convertView.getTag();
 
                String displayName = ((FeaturedActivity) entries.get(position)).getName();
-				String data = ((FeaturedActivity) entries.get(position)).getDescription();
+				String description = ((FeaturedActivity) entries.get(position)).getDescription();
 				Class cls = ((FeaturedActivity) entries.get(position)).getActivityClass();
 
 			
@@ -100,7 +100,7 @@ class InsuranceAdapter extends BaseAdapter
 
 	        // A new listener is bound on every call, because a recycled row may now show a
 	        // different entry.
-	        InsuranceItemClickListener listener = new InsuranceItemClickListener(this, cls, data, displayName);
+	        InsuranceItemClickListener listener = new InsuranceItemClickListener(this, cls, description, displayName);
 
 			holder.layout.setOnClickListener(listener);
 			

@@ -9,19 +9,19 @@ import android.view.View;
 class InsuranceItemClickListener implements View.OnClickListener 
 	{
 		final Class clazz;
-		final String description;
+		final String displayName;
 		final InsuranceAdapter adapter;
-		final String title;
+		final String description;
 		
-		InsuranceItemClickListener(InsuranceAdapter adapter, Class cls, String data, String displayName) 
+		InsuranceItemClickListener(InsuranceAdapter adapter, Class cls, String description, String displayName) 
 		{
 			this.adapter = adapter;
 			this.clazz = cls;
-			this.title = data;
-			this.description = displayName;
+			this.description = description;
+			this.displayName = displayName;
 		}
 		
         public void onClick(View v) {
-        	adapter.insurance.openCategory(clazz, title, description);
+        	adapter.insurance.openCategory(clazz, description, displayName);
         }
 	}

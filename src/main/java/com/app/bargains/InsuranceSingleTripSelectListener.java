@@ -2,24 +2,24 @@ package com.app.bargains;
 
 import android.view.View;
 
-class InsuranceTabOneSelectListener implements View.OnClickListener {
+class InsuranceSingleTripSelectListener implements View.OnClickListener {
     final Bargains_Step2_Dropdowns_Insurance owner;
 
-    InsuranceTabOneSelectListener(Bargains_Step2_Dropdowns_Insurance owner) {
+    InsuranceSingleTripSelectListener(Bargains_Step2_Dropdowns_Insurance owner) {
         this.owner = owner;
     }
 
     /**
-     * isFirstLoad true means the single-trip tab is highlighted. Tapping it while already
+     * singleTripSelected true means the single-trip tab is highlighted. Tapping it while already
      * highlighted changes nothing. Otherwise its style is swapped with the multi-trip tab.
      */
     public void onClick(View v) {
-        if (!owner.isFirstLoad) {
+        if (!owner.singleTripSelected) {
             owner.singleTripView.setTextColor(owner.whiteColor);
             owner.singleTripView.setBackgroundDrawable(owner.selectedBorderDrawable);
             owner.multiTripView.setTextColor(owner.primaryDarkColor);
             owner.multiTripView.setBackgroundDrawable(owner.borderDrawable);
-            owner.isFirstLoad = true;
+            owner.singleTripSelected = true;
         }
     }
 }

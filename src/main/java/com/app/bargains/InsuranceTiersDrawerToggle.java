@@ -10,11 +10,11 @@ import android.view.View;
  * Drawer toggle for the insurance screen. Both overrides only call the superclass, and the
  * insurance reference is stored but not read here.
  */
-class InsuranceDrawerToggle2 extends ActionBarDrawerToggle
+class InsuranceTiersDrawerToggle extends ActionBarDrawerToggle
 	{
 		final Bargains_Step2_Tiers_Insurance insurance;
 		
-	    InsuranceDrawerToggle2(Bargains_Step2_Tiers_Insurance insurance, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+	    InsuranceTiersDrawerToggle(Bargains_Step2_Tiers_Insurance insurance, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
 	        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
 	        this.insurance = insurance;
 	    }
