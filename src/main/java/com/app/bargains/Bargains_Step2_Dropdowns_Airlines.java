@@ -11,9 +11,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Airlines screen. Only the toolbar, the navigation drawer and the font are set up in onCreate.
  */
@@ -28,7 +25,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
     android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     String[] names = null;
-    int[] values = null;
+    int[] icons = null;
     String userName = "";
     String userEmail = "";
     String userPhone = "";
@@ -37,65 +34,30 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
     int maxItems = 100;
     Class mainClass = _Main.class;
 
-    List listC = new ArrayList();
-    List listD = new ArrayList();
-    List listE = new ArrayList();
-    List listF = new ArrayList();
-    String fieldG = "";
-    String fieldH = "";
-    String fieldI = "";
-    String fieldJ = "";
-    String fieldK = "";
-    String fieldL = "";
-    String fieldM = "";
-    int fieldN = 0;
-    String fieldO = "";
-    String fieldP = "";
-    String fieldQ = "";
-    String fieldR = "";
-    String fieldS = "";
-    String fieldT = "";
-
-    List listU = new ArrayList();
-    List listV = new ArrayList();
-    List listW = new ArrayList();
-    List listX = new ArrayList();
-    List listY = new ArrayList();
-    List listZ = new ArrayList();
-    List listAa = new ArrayList();
-    int indexAb = 1;
-    int indexAc = 0;
-    int indexAd = 0;
-    int indexAe = 0;
-    int indexAf = 1;
-    int indexAg = 1;
-
 
     void launchActivity(Class activityClass) {
-        Intent r = new Intent(getApplicationContext(), activityClass);
-        startActivity(r);
+        Intent intent = new Intent(getApplicationContext(), activityClass);
+        startActivity(intent);
     }
 
     /**
      * Subjects containing "Get Featured" (case-sensitive) go to the "Business" support address,
-     * and all others go to "info". namePassed must not be null.
+     * and all others go to "info". subject must not be null.
      */
-    void sendFeedbackEmail(String namePassed, String dataPassed) {
+    void sendFeedbackEmail(String subject, String message) {
 
-        String emails = prefs.getSupportEmail("info");
+        String supportEmail = prefs.getSupportEmail("info");
 
-        if (namePassed.contains("Get Featured") == true) {
-            emails = prefs.getSupportEmail("Business");
+        if (subject.contains("Get Featured") == true) {
+            supportEmail = prefs.getSupportEmail("Business");
         }
 
-        String[] TO = {emails};
+        String[] TO = {supportEmail};
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, namePassed);
-
-        String message = dataPassed;
+        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
 
@@ -126,11 +88,11 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
         recyclerView.setHasFixedSize(true);
 
         names = prefs.getTitles();
-        values = prefs.getIcons();
+        icons = prefs.getIcons();
 
         // userName and userEmail are never loaded in this class, so the drawer header receives
         // their initial empty strings.
-        recyclerAdapter = new DrawerAdapter(names, values, userName, userEmail, defaultIcon, this);
+        recyclerAdapter = new DrawerAdapter(names, icons, userName, userEmail, defaultIcon, this);
         recyclerView.setAdapter(recyclerAdapter);
 
         GestureDetector mGestureDetector = new GestureDetector(this, new AirlinesTapListener(this));
@@ -142,7 +104,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
 
         drawer = (DrawerLayout) findViewById(R.id.DrawerLayout);
 
-        int a = getApplicationContext().getResources().getColor(R.color.transaparent);
+        int transparentColor = getApplicationContext().getResources().getColor(R.color.transaparent);
         drawer.setBackgroundResource(R.color.transaparent);
 
         drawerToggle = new AirlinesDrawerToggle(this, this, drawer, toolbar, R.string.openDrawer, R.string.closeDrawer);

@@ -26,7 +26,7 @@ import java.util.Locale;
 public class Bargains_Step2_Dropdowns_Insurance_Medical extends android.support.v7.app.AppCompatActivity {
 
     // app-wide preferences, which also map drawer rows to classes
-    SessionStore navAdapter;
+    SessionStore prefs;
 
     // tab styles: tab one starts selected
     boolean tabOneSelected = true;
@@ -39,7 +39,7 @@ public class Bargains_Step2_Dropdowns_Insurance_Medical extends android.support.
     // birth date field and its picker
     EditText birthDateField;
     SimpleDateFormat dateFormat;
-    Dialog infoDialog;
+    Dialog birthDatePicker;
 
     // parameters for the next screen, taken from the incoming extras
     String nextParentId = "", nextParentName = "", mainCategory = "";
@@ -72,8 +72,8 @@ public class Bargains_Step2_Dropdowns_Insurance_Medical extends android.support.
     // Send an email to the support address - Get Featured requests go to the business address
     void sendEmail (String subject, String essayMessage) {
 
-        String supportEmail = navAdapter.getSupportEmail ("info");
-        if (subject.contains ("Get Featured")) supportEmail = navAdapter.getSupportEmail ("Business");
+        String supportEmail = prefs.getSupportEmail ("info");
+        if (subject.contains ("Get Featured")) supportEmail = prefs.getSupportEmail ("Business");
 
         Intent email = new Intent (Intent.ACTION_SEND);
         email.setType ("text/plain");
@@ -154,7 +154,7 @@ public class Bargains_Step2_Dropdowns_Insurance_Medical extends android.support.
         birthDateField.setClickable (true);
 
         Calendar calendar = Calendar.getInstance ();
-        infoDialog = new DatePickerDialog (this, new BirthDateSetListener (this), calendar.get (Calendar.YEAR), calendar.get (Calendar.MONTH), calendar.get (Calendar.DAY_OF_MONTH));
+        birthDatePicker = new DatePickerDialog (this, new BirthDateSetListener (this), calendar.get (Calendar.YEAR), calendar.get (Calendar.MONTH), calendar.get (Calendar.DAY_OF_MONTH));
 
         tabOneText.setOnClickListener (new MedicalTabOneSelectListener (this));
         tabTwoText.setOnClickListener (new MedicalTabTwoSelectListener (this));
@@ -169,7 +169,7 @@ public class Bargains_Step2_Dropdowns_Insurance_Medical extends android.support.
 
         super.onCreate (savedInstanceState);
         setContentView (R.layout.activity_dropdowns_insurance_medical);
-        navAdapter = new SessionStore (getApplicationContext ());
+        prefs = new SessionStore (getApplicationContext ());
 
         loadStyleResources ();
         readIntentExtras ();
@@ -182,7 +182,7 @@ public class Bargains_Step2_Dropdowns_Insurance_Medical extends android.support.
 
         recyclerView = (RecyclerView) findViewById (R.id.RecyclerView);
         recyclerView.setHasFixedSize (true);
-        recyclerView.setAdapter (new DrawerAdapter (navAdapter.getTitles (), navAdapter.getIcons (), navAdapter.getCustomerName (), navAdapter.getCustomerEmail (), R.mipmap.ic_launcher, this));
+        recyclerView.setAdapter (new DrawerAdapter (prefs.getTitles (), prefs.getIcons (), prefs.getCustomerName (), prefs.getCustomerEmail (), R.mipmap.ic_launcher, this));
         GestureDetector gestureDetector = new GestureDetector (this, new InsuranceMedicalGestureListener (this));
         recyclerView.addOnItemTouchListener (new MedicalRecyclerTouchListener (this, gestureDetector));
         recyclerView.setLayoutManager (new LinearLayoutManager (this));

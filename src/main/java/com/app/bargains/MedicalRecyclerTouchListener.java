@@ -27,7 +27,7 @@ class MedicalRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
 
             // The class for the touched position decides the action: three classes send an email,
             // and any other is launched.
-            Class Item = medical.navAdapter.getActivityClass(rv.getChildPosition(child));
+            Class Item = medical.prefs.getActivityClass(rv.getChildPosition(child));
 
             // Classes are compared by identity. FeaturedActivity, Coupon and DrawerAdapter are
             // never launched from here.
@@ -47,7 +47,7 @@ class MedicalRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
 
             }else{
                 // Only this email takes the user info as its body; the other two use fixed text.
-                medical.sendEmail("Get Featured on BBD", medical.navAdapter.getFeatureRequestTemplate());
+                medical.sendEmail("Get Featured on BBD", medical.prefs.getFeatureRequestTemplate());
             }
 
             return true;

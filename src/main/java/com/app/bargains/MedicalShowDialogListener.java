@@ -12,7 +12,7 @@ class MedicalShowDialogListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Shows the current infoDialog; this listener does not create or rebuild it.
-        medical.infoDialog.show();
+        // Shows the current birthDatePicker; this listener does not create or rebuild it.
+        medical.birthDatePicker.show();
     }
 }
