@@ -31,14 +31,14 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
     TextView txtTitle,txtFilter;
     EditText edtBirthDate, edtTravelDate, edtReturnDate, edtAdultNo, edtChildren, edtRoomNo;
     EditText edtEmail;
-    Spinner spn1,spn2,spn3;
+    Spinner destinationSpinner,regionSpinner,hotelSpinner;
     Spinner spnRoomType;
     TextView txtMinusAdults, txtAddAdults, txtMinusChildren, txtAddChildren, txtMinusRooms, txtAddRooms ;
-    View.OnClickListener checkHandler, edt1ClickHandler, edt2ClickHandler, edt3ClickHandler;
-    View.OnClickListener adtMinusAdults, adtAddAdults, adtMinusRooms, adtAddRooms, adtMinusChildren, adtAddChildren;
-    DatePickerDialog dp1,dp2,dp3;
+    View.OnClickListener checkHandler, travelDateClickHandler, returnDateClickHandler, birthDateClickHandler;
+    View.OnClickListener minusAdultsHandler, addAdultsHandler, minusRoomsHandler, addRoomsHandler, minusChildrenHandler, addChildrenHandler;
+    DatePickerDialog travelDatePicker,returnDatePicker,birthDatePicker;
     SessionStore settings;
-    SimpleDateFormat dft;
+    SimpleDateFormat dateFormat;
     RecyclerView RecyclerView;                           // Declaring RecyclerView
     RecyclerView.LayoutManager LayoutManager;                                          // Declaring Layout Manager as a linear layout manager
     DrawerLayout Drawer;                                     // Declaring DrawerLayout
@@ -52,20 +52,19 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 	int defaultIcon= R.mipmap.ic_launcher;
 	int pageLimit= 100;
 	RecyclerView.Adapter adapter;
-	Class _myClass = _Main.class;
-	String strEmail,strChildrenNo,strAdultNo,strRoomNo,strTravelDate,strReturnDate, search="",Search="";
-    String currentstep="", parent="", subcategory="", parentid="", previousStep1="", s="",packagecat="",packagecatname="";
+	String strEmail,strChildrenNo,strAdultNo,strRoomNo,strTravelDate,strReturnDate, categoryIds="",categoryNames="";
+    String bbUrl="", parentId="", parentName="", currentId="", breadcrumbPrefix="", breadcrumbTitle="",mainCategoryIntent="",mainCategory="";
     String defaultDestination="", defaultRegion="", defaultHotel="";
     int thumbNail=0;
     private Toolbar bar;
-	List bundles=new ArrayList(), removed=new ArrayList(), items=new ArrayList(), extras=new ArrayList();
-	List spn1Items=new ArrayList(), spn2Items=new ArrayList(), spn3Items=new ArrayList(), Type=new ArrayList();
-	List spn1Data=new ArrayList(), spn2Data=new ArrayList(), spn3Data=new ArrayList();
+	List bundles=new ArrayList(), removed=new ArrayList(), idItems=new ArrayList(), nameItems=new ArrayList();
+	List destinationNames=new ArrayList(), regionNames=new ArrayList(), hotelNames=new ArrayList(), roomTypes=new ArrayList();
+	List destinationIds=new ArrayList(), regionIds=new ArrayList(), hotelIds=new ArrayList();
 	/**
 	 * Selects which dropdown (1, 2 or 3) populateSpinners rebuilds; addSpinnerLabels only attaches
 	 * adapters while it is 1.
 	 */
-	int chooseedt=1;
+	int selectedSpinner=1;
 	int day=0, month=0, year=0;
 	/**
 	 * The counters start at 1 adult, 1 room and 0 children.
@@ -78,8 +77,8 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 	 */
 	String getKeyValues(String keyValues, String key){
         String kv=keyValues;
-        String sei = ":";
-		String[] kvarray = kv.split(sei);
+        String separator = ":";
+		String[] kvarray = kv.split(separator);
 		// The arrays get one slot per key/value pair, so "CITY:Rome:ROOM:2" splits into 4 parts
 		// and gives 2 slots. An odd count such as "A:1:B" gives only 1 slot, so writing the
 		// unpaired key throws and parsing stops there.
@@ -133,19 +132,19 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
      */
     void setEditableItems(int cat) {
 		if(cat==1) {
-			spn1Data.clear();
-			spn1Items.clear();
-			spn1Items.add(defaultDestination);
+			destinationIds.clear();
+			destinationNames.clear();
+			destinationNames.add(defaultDestination);
 		}
 		else if(cat==2){
-			spn2Data.clear();
-			spn2Items.clear();
-			spn2Items.add(defaultRegion);
+			regionIds.clear();
+			regionNames.clear();
+			regionNames.add(defaultRegion);
 		}
 		else if(cat==3){
-			spn3Data.clear();
-			spn3Items.clear();
-			spn3Items.add(defaultHotel);
+			hotelIds.clear();
+			hotelNames.clear();
+			hotelNames.add(defaultHotel);
 		}
 	}
 
@@ -223,34 +222,34 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		return valid;
 	}
 
-    private void getTags() {
+    private void readIntentExtras() {
 		// The pattern is day-month-four-digit-year. Locale.US keeps the digits ASCII whatever the
 		// device locale is.
-		dft = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+		dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
 		Intent intent = getIntent();
 		thumbNail = intent.getIntExtra("imageIcon",0);
-		parent = intent.getStringExtra("ParentID");
-		subcategory = intent.getStringExtra("ParentName");
-        packagecat = intent.getStringExtra("MainCategory");
-        // packagecatname keeps its empty default unless MainCategory is present and non-empty.
-        if (packagecat!=null && packagecat.length()>=1) { packagecatname= packagecat; }
+		parentId = intent.getStringExtra("ParentID");
+		parentName = intent.getStringExtra("ParentName");
+        mainCategoryIntent = intent.getStringExtra("MainCategory");
+        // mainCategory keeps its empty default unless MainCategory is present and non-empty.
+        if (mainCategoryIntent!=null && mainCategoryIntent.length()>=1) { mainCategory= mainCategoryIntent; }
 
 		if (thumbNail==0){
 			thumbNail = 0;
 		}
 		// A missing or empty ParentID falls back to "0", and a missing ParentName falls back to
 		// "Categories".
-		if (parent==null || parent.length() <1) { parent="0";}
-		if (subcategory==null || subcategory.length() <1) { subcategory="Categories";}
-		// After the defaults above, parent is never null or empty here, so parentid takes parent
-		// unless parent is the literal text "null".
-		if (parent==null || parent.length() <1 || !parent.equals("null")) { parentid= parent;}
-		// previousStep1 starts empty, so the first pass gives s = ">Categories" when no ParentName
-		// extra was passed. previousStep1 then holds the current subcategory.
-		if (subcategory==null || subcategory.length() <1 || !subcategory.equals("null")) {s = previousStep1 + ">" + subcategory; previousStep1= subcategory; }
+		if (parentId==null || parentId.length() <1) { parentId="0";}
+		if (parentName==null || parentName.length() <1) { parentName="Categories";}
+		// After the defaults above, parentId is never null or empty here, so currentId takes parentId
+		// unless parentId is the literal text "null".
+		if (parentId==null || parentId.length() <1 || !parentId.equals("null")) { currentId= parentId;}
+		// breadcrumbPrefix starts empty, so the first pass gives breadcrumbTitle = ">Categories" when
+		// no ParentName extra was passed. breadcrumbPrefix then holds the current parentName.
+		if (parentName==null || parentName.length() <1 || !parentName.equals("null")) {breadcrumbTitle = breadcrumbPrefix + ">" + parentName; breadcrumbPrefix= parentName; }
 
-		ToastMessage("-"+ s, showLogs);
+		ToastMessage("-"+ breadcrumbTitle, showLogs);
 	}
 
 	private void getSettings() {
@@ -258,7 +257,7 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		showLogs = settings.getShowLogs();
 		email= settings.getCustomerEmail();
 		profileImage = settings.getCustomerImage();
-        currentstep = settings.getBbUrl();
+        bbUrl = settings.getBbUrl();
 	}
 
 	private void findEditText() {
@@ -275,9 +274,9 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 
 		txtTitle=(TextView)findViewById(R.id.txtTitle); txtFilter =(TextView)findViewById(R.id.txtFilter);
 
-		spn1 = (Spinner) findViewById(R.id.spn1);
-		spn2 = (Spinner) findViewById(R.id.spn2);
-		spn3= (Spinner) findViewById(R.id.spn3);
+		destinationSpinner = (Spinner) findViewById(R.id.spn1);
+		regionSpinner = (Spinner) findViewById(R.id.spn2);
+		hotelSpinner= (Spinner) findViewById(R.id.spn3);
 
 	}private void getDate() {
 		Calendar today = Calendar.getInstance();
@@ -296,12 +295,12 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		edtBirthDate.setClickable(true);		edtTravelDate.setClickable(true);		edtReturnDate.setClickable(true);
 		edtAdultNo.setClickable(true);		edtChildren.setClickable(true);		edtRoomNo.setClickable(true);
 	}private void setTitle(){
-		txtTitle.setText(subcategory);
+		txtTitle.setText(parentName);
 	}
 
 	/**
-	 * The counter views are looked up again here. spn1 to spn3 are not, so they must already come
-	 * from findEditText.
+	 * The counter views are looked up again here. The destination, region and hotel spinners are
+	 * not, so they must already come from findEditText.
 	 */
 	private	void findEventHandlers(){
 
@@ -310,19 +309,19 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		txtAddRooms=(TextView)findViewById(R.id.txtAddRooms);
 		edtAdultNo=(EditText)findViewById(R.id.edtAdultNo);edtChildren=(EditText)findViewById(R.id.edtChildren);edtRoomNo=(EditText)findViewById(R.id.edtRoomNo);
 		spnRoomType= (Spinner)findViewById(R.id.spnRoomType);
-		adtMinusChildren=new TravelChildrenDecrementListener(this); adtAddChildren = new TravelChildrenIncrementListener(this); adtMinusAdults=new TravelAdultsDecrementListener(this); adtAddAdults=new TravelAdultsIncrementListener(this); adtMinusRooms=new TravelRoomsDecrementListener(this);adtAddRooms=new TravelRoomsIncrementListener(this);
-		edt1ClickHandler = new TravelSecondDialogListener(this); edt2ClickHandler= new TravelThirdDialogListener(this); edt3ClickHandler= new TravelFirstDialogListener(this);
+		minusChildrenHandler=new TravelChildrenDecrementListener(this); addChildrenHandler = new TravelChildrenIncrementListener(this); minusAdultsHandler=new TravelAdultsDecrementListener(this); addAdultsHandler=new TravelAdultsIncrementListener(this); minusRoomsHandler=new TravelRoomsDecrementListener(this);addRoomsHandler=new TravelRoomsIncrementListener(this);
+		travelDateClickHandler = new TravelTravelDateClickListener(this); returnDateClickHandler= new TravelReturnDateClickListener(this); birthDateClickHandler= new TravelBirthDateClickListener(this);
 
 		checkHandler = new TravelCheckListener(this);
-		spn1.setOnItemSelectedListener(new TravelFirstSpinnerListener(this));		spn2.setOnItemSelectedListener(new TravelSecondSpinnerListener(this));		spn3.setOnItemSelectedListener(new TravelThirdSpinnerListener(this));		spnRoomType.setOnItemSelectedListener(new TravelSpinnerListener(this));
+		destinationSpinner.setOnItemSelectedListener(new TravelDestinationSpinnerListener(this));		regionSpinner.setOnItemSelectedListener(new TravelRegionSpinnerListener(this));		hotelSpinner.setOnItemSelectedListener(new TravelHotelSpinnerListener(this));		spnRoomType.setOnItemSelectedListener(new TravelSpinnerListener(this));
 	}
 
 	final void linkHandlers(){
 		txtFilter.setOnClickListener(checkHandler);
         //edittexthandlers
-		txtMinusAdults.setOnClickListener(adtMinusAdults); txtMinusRooms.setOnClickListener(adtMinusRooms); txtMinusChildren.setOnClickListener(adtMinusChildren);
-		txtAddAdults.setOnClickListener(adtAddAdults); txtAddRooms.setOnClickListener(adtAddRooms); txtAddChildren.setOnClickListener(adtAddChildren);
-		edtBirthDate.setOnClickListener(edt3ClickHandler); edtReturnDate.setOnClickListener(edt2ClickHandler);	edtTravelDate.setOnClickListener(edt1ClickHandler);
+		txtMinusAdults.setOnClickListener(minusAdultsHandler); txtMinusRooms.setOnClickListener(minusRoomsHandler); txtMinusChildren.setOnClickListener(minusChildrenHandler);
+		txtAddAdults.setOnClickListener(addAdultsHandler); txtAddRooms.setOnClickListener(addRoomsHandler); txtAddChildren.setOnClickListener(addChildrenHandler);
+		edtBirthDate.setOnClickListener(birthDateClickHandler); edtReturnDate.setOnClickListener(returnDateClickHandler);	edtTravelDate.setOnClickListener(travelDateClickHandler);
 
 	}
 
@@ -333,80 +332,80 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 	private void addSpinnerLabels() {
 		ToastMessage("setDefaultItems",showLogs);
 
-		spn1Items.clear(); spn2Items.clear(); spn3Items.clear();
+		destinationNames.clear(); regionNames.clear(); hotelNames.clear();
 
 			defaultDestination = "SELECT DESTINATION";
 			defaultRegion = "SELECT REGION";defaultHotel = "SELECT HOTEL";
 
-			spn1Items.add(defaultDestination);
-			spn2Items.add(defaultRegion);
-			spn3Items.add(defaultHotel);
+			destinationNames.add(defaultDestination);
+			regionNames.add(defaultRegion);
+			hotelNames.add(defaultHotel);
 
-			Type.add("SELECT ROOM TYPE");Type.add("Deluxe");Type.add("Double");Type.add("Single");
+			roomTypes.add("SELECT ROOM TYPE");roomTypes.add("Deluxe");roomTypes.add("Double");roomTypes.add("Single");
 
-		// chooseedt starts at 1, so on the first call all four spinners get their adapters here.
-		if (chooseedt==1){
-			ArrayAdapter aspn1 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn1Items );
-			aspn1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spn1.setAdapter(aspn1);
-			ArrayAdapter aspn2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn2Items );
-			aspn2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spn2.setAdapter(aspn2);
-			ArrayAdapter aspn3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn3Items );
-			aspn3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spn3.setAdapter(aspn3);
+		// selectedSpinner starts at 1, so on the first call all four spinners get their adapters here.
+		if (selectedSpinner==1){
+			ArrayAdapter destinationAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, destinationNames );
+			destinationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			destinationSpinner.setAdapter(destinationAdapter);
+			ArrayAdapter regionAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, regionNames );
+			regionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			regionSpinner.setAdapter(regionAdapter);
+			ArrayAdapter hotelAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, hotelNames );
+			hotelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			hotelSpinner.setAdapter(hotelAdapter);
 
-            ArrayAdapter aspnType = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Type );
-			aspnType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spnRoomType.setAdapter(aspnType);
+            ArrayAdapter roomTypeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, roomTypes );
+			roomTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			spnRoomType.setAdapter(roomTypeAdapter);
 		}
 	}
 	/**
 	 * Each call builds a new adapter over the shared item list for the dropdown chosen by
-	 * chooseedt, so items added to that list show up once the adapter is set.
+	 * selectedSpinner, so items added to that list show up once the adapter is set.
 	 */
 	final void populateSpinners() {
-		ToastMessage("spnNo:" + chooseedt,showLogs);
+		ToastMessage("spnNo:" + selectedSpinner,showLogs);
 
-		if (chooseedt == 1) {
-			ArrayAdapter aspn1 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn1Items);
-			aspn1.notifyDataSetChanged();
-			aspn1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			aspn1.notifyDataSetChanged();
-			spn1.setAdapter(aspn1);
-			aspn1.notifyDataSetChanged();
+		if (selectedSpinner == 1) {
+			ArrayAdapter destinationAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, destinationNames);
+			destinationAdapter.notifyDataSetChanged();
+			destinationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			destinationAdapter.notifyDataSetChanged();
+			destinationSpinner.setAdapter(destinationAdapter);
+			destinationAdapter.notifyDataSetChanged();
 
-			// This reads index 1, so spn1Items must hold the placeholder plus at least one loaded
+			// This reads index 1, so destinationNames must hold the placeholder plus at least one loaded
 			// item. The message string is built even when showLogs is false, so a list with only
 			// the placeholder throws here.
-			ToastMessage("spn 1:" + spn1Items.get(0) + " 2:" + spn1Items.get(1), showLogs);
+			ToastMessage("spn 1:" + destinationNames.get(0) + " 2:" + destinationNames.get(1), showLogs);
 		}
-		else if (chooseedt == 2){
-			ArrayAdapter aspn2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn2Items );
-			aspn2.notifyDataSetChanged();
-			aspn2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			aspn2.notifyDataSetChanged();
-			spn2.setAdapter(aspn2);
-			aspn2.notifyDataSetChanged();
+		else if (selectedSpinner == 2){
+			ArrayAdapter regionAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, regionNames );
+			regionAdapter.notifyDataSetChanged();
+			regionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			regionAdapter.notifyDataSetChanged();
+			regionSpinner.setAdapter(regionAdapter);
+			regionAdapter.notifyDataSetChanged();
 		}
-		else if (chooseedt == 3){
-			ArrayAdapter aspn3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn3Items);
-			aspn3.notifyDataSetChanged();
-			aspn3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			aspn3.notifyDataSetChanged();
-			spn3.setAdapter(aspn3);
-			aspn3.notifyDataSetChanged();
+		else if (selectedSpinner == 3){
+			ArrayAdapter hotelAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, hotelNames);
+			hotelAdapter.notifyDataSetChanged();
+			hotelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			hotelAdapter.notifyDataSetChanged();
+			hotelSpinner.setAdapter(hotelAdapter);
+			hotelAdapter.notifyDataSetChanged();
 		}
 
 	}
-	private void createDateEWrs() {
+	private void createDatePickers() {
 		// date picker dialog
 		Calendar calendar = Calendar.getInstance();
-		// dp1 handles the travel date, dp2 the return date and dp3 the birth date, matching edt1
-		// to edt3 in linkHandlers. All three open on today's date.
-		dp1 = new DatePickerDialog(this, new TravelDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
-		dp3 = new DatePickerDialog(this, new BirthDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
-		dp2 = new DatePickerDialog(this, new ReturnDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
+		// Each picker serves the date field it is named after, matching the date click handlers in
+		// linkHandlers. All three open on today's date.
+		travelDatePicker = new DatePickerDialog(this, new TravelDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
+		birthDatePicker = new DatePickerDialog(this, new BirthDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
+		returnDatePicker = new DatePickerDialog(this, new ReturnDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
 
 	}
 
@@ -416,13 +415,13 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		settings = new SessionStore(getApplicationContext());
 
 		// Order matters: settings must exist before getSettings, and getSettings must run before
-		// getTags so showLogs is known when getTags decides whether to toast. findEditText must
-		// run before findEventHandlers and clickableTextViews, which use spn1 to spn3 and the date
-		// fields.
+		// readIntentExtras so showLogs is known when readIntentExtras decides whether to toast.
+		// findEditText must run before findEventHandlers and clickableTextViews, which use the
+		// destination, region and hotel spinners and the date fields.
 		getSettings();
-		getTags(); findEditText(); setTitle();
+		readIntentExtras(); findEditText(); setTitle();
 		findEventHandlers();
-		createDateEWrs(); getDate(); clickableTextViews();
+		createDatePickers(); getDate(); clickableTextViews();
 		// The placeholder labels and their adapters are set up before getData starts the location
 		// task.
 		addSpinnerLabels();

@@ -7,7 +7,7 @@ package com.app.bargains;
 class BirthDateSetListener extends TravelDateSetListener {
 
     BirthDateSetListener(Bargains_Step2_Dropdowns_Travel travel) {
-        super(travel.edtBirthDate, travel.dft);
+        super(travel.edtBirthDate, travel.dateFormat);
     }
 
     BirthDateSetListener(Bargains_Step2_Dropdowns_Insurance insurance) {

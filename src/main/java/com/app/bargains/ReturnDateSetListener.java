@@ -7,7 +7,7 @@ package com.app.bargains;
 class ReturnDateSetListener extends TravelDateSetListener {
 
     ReturnDateSetListener(Bargains_Step2_Dropdowns_Travel travel) {
-        super(travel.edtReturnDate, travel.dft);
+        super(travel.edtReturnDate, travel.dateFormat);
     }
 
     ReturnDateSetListener(Bargains_Step2_Dropdowns_Insurance insurance) {

@@ -12,7 +12,7 @@ class TravelAdultsDecrementListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // This listener never takes adultsCount below 1; a press at 1 does nothing.
+        // This listener never takes adultCount below 1; a press at 1 does nothing.
         if(travel.adultCount > 1) {
             travel.adultCount--;
 

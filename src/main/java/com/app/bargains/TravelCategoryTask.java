@@ -51,10 +51,10 @@ public class TravelCategoryTask extends AsyncTask {
     }
 
     // Posts the parent id to the GetCategories service and returns the raw response
-    protected String fetchCategories(String... blalba)
+    protected String fetchCategories(String... params)
     {
        // The varargs argument is never read; the request depends only on fields of travel.
-       String URL = travel.currentstep + "/GetCategories";
+       String URL = travel.bbUrl + "/GetCategories";
        travel.DebugMessage("url -" + URL);
 
         DefaultHttpClient httpclient = new DefaultHttpClient();
@@ -62,7 +62,7 @@ public class TravelCategoryTask extends AsyncTask {
 
         List<BasicNameValuePair> nameValuePairs = new ArrayList<>();
         try {
-            nameValuePairs.add(new BasicNameValuePair("ParentID", travel.parentid));
+            nameValuePairs.add(new BasicNameValuePair("ParentID", travel.currentId));
         } catch (Exception e) {
             error = e.getMessage();
             cancel(true);
@@ -146,22 +146,22 @@ public class TravelCategoryTask extends AsyncTask {
 		    // untouched.
 		    if(result.length() >= 1 && !result.contains("xml version"))
 		    {
-		    	travel.search = travel.getKeyValues(result,"CATID");
-				travel.Search = travel.getKeyValues(result,"CATNAME");
+		    	travel.categoryIds = travel.getKeyValues(result,"CATID");
+				travel.categoryNames = travel.getKeyValues(result,"CATNAME");
 								
-				travel.DebugMessage("response - ParentID -  " + travel.parentid);
-				travel.DebugMessage("response - ParentID -  " + travel.parentid);
-				travel.DebugMessage("response - IDs -  " + travel.search);
-				travel.DebugMessage("response - Names- " + travel.Search);
+				travel.DebugMessage("response - ParentID -  " + travel.currentId);
+				travel.DebugMessage("response - ParentID -  " + travel.currentId);
+				travel.DebugMessage("response - IDs -  " + travel.categoryIds);
+				travel.DebugMessage("response - Names- " + travel.categoryNames);
 				  
 				// Ids and names are matched by index, so both must split to the same count.
 				// "12,34" with "Rome,Paris" gives two entries, while "12,34" with "Rome" is
 				// rejected. split drops trailing empty strings, so "12,," has length 1.
-				String[] resultOutputIds = travel.search.split(",");
-				String[] resultOutputNames = travel.Search.split(",");
+				String[] resultOutputIds = travel.categoryIds.split(",");
+				String[] resultOutputNames = travel.categoryNames.split(",");
 				
 				// This runs before the loop appends anything, for the currently selected spinner.
-				travel.setEditableItems(travel.chooseedt);
+				travel.setEditableItems(travel.selectedSpinner);
 				
 				if (resultOutputIds.length == resultOutputNames.length)
 				{
@@ -171,51 +171,51 @@ public class TravelCategoryTask extends AsyncTask {
 						// with nameItems. Empty ids never reach the spinner caches.
 						if(resultOutputIds[i].length() > 0)
 						{
-							travel.items.add(resultOutputIds[i]);
+							travel.idItems.add(resultOutputIds[i]);
 							
 							// selectedSpinner picks the target: 1 destination, 2 region, 3 hotel.
 							// Any other value fills only idItems and nameItems.
-							if (travel.chooseedt == 1)
+							if (travel.selectedSpinner == 1)
 				    		{
-				    			travel.spn1Data.add(resultOutputIds[i]);
+				    			travel.destinationIds.add(resultOutputIds[i]);
 				    		}
-				    		else if (travel.chooseedt == 2)
+				    		else if (travel.selectedSpinner == 2)
 				    		{
-				    			travel.spn2Data.add(resultOutputIds[i]);
+				    			travel.regionIds.add(resultOutputIds[i]);
 				    		}
-				    		else if (travel.chooseedt == 3)
+				    		else if (travel.selectedSpinner == 3)
 				    		{
-				    			travel.spn3Data.add(resultOutputIds[i]);
+				    			travel.hotelIds.add(resultOutputIds[i]);
 				    		}
 						}
 						else{
-							travel.items.add("NOID");
+							travel.idItems.add("NOID");
 						}
 						if(resultOutputNames[i].length() > 0)
 						{
 								travel.DebugMessage("listCatName: " + resultOutputNames[i].replace(".", ","));
 								// Dots in names are shown as commas. A real comma cannot occur
 								// inside a name, because commas split the list.
-								travel.extras.add(resultOutputNames[i].replace(".", ","));
+								travel.nameItems.add(resultOutputNames[i].replace(".", ","));
 								
-							if (travel.chooseedt == 1)
+							if (travel.selectedSpinner == 1)
 				    		{
 				    			travel.DebugMessage("spinnerArray1: " + resultOutputNames[i].replace(".", ","));
-				    			travel.spn1Items.add(resultOutputNames[i].replace(".", ","));
+				    			travel.destinationNames.add(resultOutputNames[i].replace(".", ","));
 				    		}
-				    		else if (travel.chooseedt == 2)
+				    		else if (travel.selectedSpinner == 2)
 				    		{
 				    			travel.DebugMessage("spinnerArray2: " + resultOutputNames[i].replace(".", ","));
-				    			travel.spn2Items.add(resultOutputNames[i].replace(".", ","));
+				    			travel.regionNames.add(resultOutputNames[i].replace(".", ","));
 				    		}
-				    		else if (travel.chooseedt == 3)
+				    		else if (travel.selectedSpinner == 3)
 				    		{
 				    			travel.DebugMessage("spinnerArray3: " + resultOutputNames[i].replace(".", ","));
-				    			travel.spn3Items.add(resultOutputNames[i].replace(".", ","));
+				    			travel.hotelNames.add(resultOutputNames[i].replace(".", ","));
 				    		}
 						}
 						else
-							travel.extras.add("NONAME");
+							travel.nameItems.add("NONAME");
 				    }
 				
 					// Listeners and spinners are refreshed only when the counts matched.

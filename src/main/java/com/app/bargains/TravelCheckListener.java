@@ -3,7 +3,7 @@ package com.app.bargains;
 import android.view.View;
 
 /**
- * Calls validateInputs() on each press and assigns no fields itself.
+ * Calls validateEdittexts() on each press and assigns no fields itself.
  */
 class TravelCheckListener implements View.OnClickListener{
 

@@ -18,7 +18,7 @@ class TravelDateSetListener implements DatePickerDialog.OnDateSetListener {
     final SimpleDateFormat format;
 
     TravelDateSetListener(Bargains_Step2_Dropdowns_Travel travel) {
-        this(travel.edtTravelDate, travel.dft);
+        this(travel.edtTravelDate, travel.dateFormat);
     }
 
     TravelDateSetListener(Bargains_Step2_Dropdowns_Insurance insurance) {

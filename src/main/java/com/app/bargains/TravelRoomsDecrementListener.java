@@ -12,7 +12,7 @@ class TravelRoomsDecrementListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // This listener never takes roomsCount below 1; a press at 1 leaves the label unchanged.
+        // This listener never takes roomCount below 1; a press at 1 leaves the label unchanged.
         if(travel.roomCount > 1) {
             travel.roomCount--;
 

@@ -3,21 +3,21 @@ package com.app.bargains;
 import android.view.View;
 import android.widget.AdapterView;
 
-class TravelFirstSpinnerListener implements AdapterView.OnItemSelectedListener{
+class TravelRegionSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
-    TravelFirstSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
+    TravelRegionSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
         this.travel = travel;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 never loads. The cache is offset by one, so position 3 reads destinationCache
-        // index 2 before loadData() runs.
+        // Position 0 never loads. The cache is offset by one, so position 3 reads regionIds
+        // index 2 before getData() runs.
         if(position > 0){
-            travel.chooseedt = 2;
-            travel.parentid = (String) travel.spn1Data.get(position - 1);
+            travel.selectedSpinner = 3;
+            travel.currentId = (String) travel.regionIds.get(position - 1);
             travel.getData();
         }
     }

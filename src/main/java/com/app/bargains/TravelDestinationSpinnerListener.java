@@ -3,21 +3,21 @@ package com.app.bargains;
 import android.view.View;
 import android.widget.AdapterView;
 
-class TravelSecondSpinnerListener implements AdapterView.OnItemSelectedListener{
+class TravelDestinationSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
-    TravelSecondSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
+    TravelDestinationSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
         this.travel = travel;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 never loads. The cache is offset by one, so position 3 reads regionCache
-        // index 2 before loadData() runs.
+        // Position 0 never loads. The cache is offset by one, so position 3 reads destinationIds
+        // index 2 before getData() runs.
         if(position > 0){
-            travel.chooseedt = 3;
-            travel.parentid = (String) travel.spn2Data.get(position - 1);
+            travel.selectedSpinner = 2;
+            travel.currentId = (String) travel.destinationIds.get(position - 1);
             travel.getData();
         }
     }

@@ -3,21 +3,21 @@ package com.app.bargains;
 import android.view.View;
 import android.widget.AdapterView;
 
-class TravelThirdSpinnerListener implements AdapterView.OnItemSelectedListener{
+class TravelHotelSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
-    TravelThirdSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
+    TravelHotelSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
         this.travel = travel;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-        // Position 0 never loads. The cache is offset by one, so position 3 reads hotelCache index
-        // 2 before loadData() runs.
+        // Position 0 never loads. The cache is offset by one, so position 3 reads hotelIds index
+        // 2 before getData() runs.
         if(position > 0){
-            travel.chooseedt = 4;
-            travel.parentid = (String) travel.spn3Data.get(position - 1);
+            travel.selectedSpinner = 4;
+            travel.currentId = (String) travel.hotelIds.get(position - 1);
             travel.getData();
         }
     }
