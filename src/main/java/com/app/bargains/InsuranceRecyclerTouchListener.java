@@ -26,7 +26,7 @@ class InsuranceRecyclerTouchListener implements RecyclerView.OnItemTouchListener
         this.owner.drawerLayout.closeDrawers();
         int pos = rv.getChildPosition(child);
         // The three feedback entries open an email instead of an activity. Any other entry
-        // launches the class that prefs.b returns.
+        // launches the class that prefs.getActivityClass returns.
         Class<?> activity = this.owner.prefs.getActivityClass(pos);
         if (activity == FeaturedActivity.class) {
             this.owner.sendEmail("Get Featured on BBD", this.owner.prefs.getFeatureRequestTemplate());

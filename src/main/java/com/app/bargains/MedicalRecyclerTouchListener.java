@@ -19,7 +19,7 @@ class MedicalRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(),e.getY());
-        // Acts only when rv.a returned a child and the detector handled the event. Otherwise false
+        // Acts only when findChildViewUnder returned a child and the detector handled the event. Otherwise false
         // is returned and nothing changes.
         if(child != null && detector.onTouchEvent(e)){
             // Close the drawer, then act on the tapped drawer item

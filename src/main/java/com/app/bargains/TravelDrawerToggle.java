@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 /**
- * Both overrides only call super, so f keeps its own behaviour for the travel screen.
+ * Both overrides only call super, so the toggle keeps the base class behaviour for the travel screen.
  */
 class TravelDrawerToggle extends ActionBarDrawerToggle{
 
