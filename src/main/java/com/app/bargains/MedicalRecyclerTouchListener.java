@@ -19,7 +19,7 @@ class MedicalRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(),e.getY());
-        // Acts only when rv.a returned a child and the detector handled the event. Otherwise false
+        // Acts only when findChildViewUnder returned a child and the detector handled the event. Otherwise false
         // is returned and nothing changes.
         if(child != null && detector.onTouchEvent(e)){
             // Close the drawer, then act on the tapped drawer item
@@ -27,7 +27,7 @@ class MedicalRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
 
             // The class for the touched position decides the action: three classes send an email,
             // and any other is launched.
-            Class Item = medical.navAdapter.getActivityClass(rv.getChildPosition(child));
+            Class Item = medical.prefs.getActivityClass(rv.getChildPosition(child));
 
             // Classes are compared by identity. FeaturedActivity, Coupon and DrawerAdapter are
             // never launched from here.
@@ -47,7 +47,7 @@ class MedicalRecyclerTouchListener implements RecyclerView.OnItemTouchListener{
 
             }else{
                 // Only this email takes the user info as its body; the other two use fixed text.
-                medical.sendEmail("Get Featured on BBD", medical.navAdapter.getFeatureRequestTemplate());
+                medical.sendEmail("Get Featured on BBD", medical.prefs.getFeatureRequestTemplate());
             }
 
             return true;
