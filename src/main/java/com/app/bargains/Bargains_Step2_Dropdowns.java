@@ -161,9 +161,9 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 		txtCancel.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
 		txtOk.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
 		txtOk2.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
-		txtCancel.setOnClickListener(new DropdownsDialogCancelListener(this, dialog));
-		txtOk.setOnClickListener(new DropdownsDialogCloseListener(this, dialog));
-		txtOk2.setOnClickListener(new DropdownsDialogDismissListener(this, dialog));
+		txtCancel.setOnClickListener(new Step2FirstDialogCancelListener(this, dialog));
+		txtOk.setOnClickListener(new Step2SecondDialogCancelListener(this, dialog));
+		txtOk2.setOnClickListener(new Step2ThirdDialogCancelListener(this, dialog));
 		dialog.show();
 	}
 

@@ -447,10 +447,10 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
     private void createClickListeners () {
 
         // onclick listener 1
-        singleTripClickListener = new InsuranceSingleTripSelectListener ( this );
+        singleTripClickListener = new InsuranceTabOneSelectListener ( this );
 
         // onclick listener 2
-        multiTripClickListener = new InsuranceMultiTripSelectListener ( this );
+        multiTripClickListener = new InsuranceTabTwoSelectListener ( this );
 
         // onclick listener 1
         minusChildrenClickListener = new InsuranceChildrenDecrementListener ( this );
@@ -462,18 +462,18 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         minusAdultsClickListener = new InsuranceAdultsDecrementListener ( this );
 
         // onclick listener 2
-        addAdultsClickListener = new InsuranceUnusedAdultsIncrementListener ( this );
+        addAdultsClickListener = new InsuranceAdultsIncrementListener ( this );
 
         // onclick listener 1
-        travelDateClickListener = new InsuranceTravelDateClickListener(this);
+        travelDateClickListener = new InsuranceFirstDialogListener(this);
 
         // onclick listener 2
-        returnDateClickListener = new InsuranceReturnDateClickListener(this);
+        returnDateClickListener = new InsuranceSecondDialogListener(this);
 
         // onclick listener 2
-        birthDateClickListener = new InsuranceBirthDateClickListener(this);
+        birthDateClickListener = new InsuranceThirdDialogListener(this);
 
-        addAdultsClickListener = new InsuranceAdultsIncrementListener (this);
+        addAdultsClickListener = new InsuranceAdultIncrementListener (this);
 
         // onclick listener for filter button
         filterClickListener = new InsuranceContinueListener(this);
@@ -687,7 +687,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         drawerLayout.setBackgroundResource (R.color.transaparent);
 
         // listener to set drawer colors and transparency and handle virtual nutton back actions
-        drawerToggle = new InsuranceDropdownsDrawerToggle (this, this, drawerLayout, toolBar, R.string.openDrawer, R.string.closeDrawer);
+        drawerToggle = new InsuranceDrawerToggle (this, this, drawerLayout, toolBar, R.string.openDrawer, R.string.closeDrawer);
 
         // setDrawerListener keeps a single listener, so this replaces any listener set before.
         drawerLayout.setDrawerListener (drawerToggle); // using the drawer listener object

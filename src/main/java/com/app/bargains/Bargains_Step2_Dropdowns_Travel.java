@@ -148,13 +148,6 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		}
 	}
 
-	// bridges used by the listener classes to reach the private helpers
-	static void access$000(Bargains_Step2_Dropdowns_Travel activity, int cat) { activity.setEditableItems(cat); }
-	static void access$100(Bargains_Step2_Dropdowns_Travel activity, Class destClass) { activity.openActivity(destClass); }
-	static void access$200(Bargains_Step2_Dropdowns_Travel activity, String msg) { activity.DebugMessage(msg); }
-	static void access$300(Bargains_Step2_Dropdowns_Travel activity, String msg, Boolean showtoast) { activity.ToastMessage(msg, showtoast); }
-	static String access$600(Bargains_Step2_Dropdowns_Travel activity, String keyValues, String key) { return activity.getKeyValues(keyValues, key); }
-
 	void openActivity(Class destClass) { startActivity(new Intent(getApplicationContext(), destClass)); }
 	void ToastMessage(String msg,Boolean showtoast) { if (showtoast) Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show(); }
 	void DebugMessage(String msg) {Log.d("bargainsdropdowns", "-" + msg); }
@@ -310,10 +303,10 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		edtAdultNo=(EditText)findViewById(R.id.edtAdultNo);edtChildren=(EditText)findViewById(R.id.edtChildren);edtRoomNo=(EditText)findViewById(R.id.edtRoomNo);
 		spnRoomType= (Spinner)findViewById(R.id.spnRoomType);
 		minusChildrenHandler=new TravelChildrenDecrementListener(this); addChildrenHandler = new TravelChildrenIncrementListener(this); minusAdultsHandler=new TravelAdultsDecrementListener(this); addAdultsHandler=new TravelAdultsIncrementListener(this); minusRoomsHandler=new TravelRoomsDecrementListener(this);addRoomsHandler=new TravelRoomsIncrementListener(this);
-		travelDateClickHandler = new TravelTravelDateClickListener(this); returnDateClickHandler= new TravelReturnDateClickListener(this); birthDateClickHandler= new TravelBirthDateClickListener(this);
+		travelDateClickHandler = new TravelSecondDialogListener(this); returnDateClickHandler= new TravelThirdDialogListener(this); birthDateClickHandler= new TravelFirstDialogListener(this);
 
 		checkHandler = new TravelCheckListener(this);
-		destinationSpinner.setOnItemSelectedListener(new TravelDestinationSpinnerListener(this));		regionSpinner.setOnItemSelectedListener(new TravelRegionSpinnerListener(this));		hotelSpinner.setOnItemSelectedListener(new TravelHotelSpinnerListener(this));		spnRoomType.setOnItemSelectedListener(new TravelSpinnerListener(this));
+		destinationSpinner.setOnItemSelectedListener(new TravelFirstSpinnerListener(this));		regionSpinner.setOnItemSelectedListener(new TravelSecondSpinnerListener(this));		hotelSpinner.setOnItemSelectedListener(new TravelThirdSpinnerListener(this));		spnRoomType.setOnItemSelectedListener(new TravelSpinnerListener(this));
 	}
 
 	final void linkHandlers(){

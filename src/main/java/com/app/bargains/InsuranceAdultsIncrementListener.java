@@ -2,19 +2,18 @@ package com.app.bargains;
 
 import android.view.View;
 
-class InsuranceAdultsIncrementListener implements View.OnClickListener {
-    final Bargains_Step2_Dropdowns_Insurance owner;
+class InsuranceAdultsIncrementListener implements View.OnClickListener{
 
-    InsuranceAdultsIncrementListener(Bargains_Step2_Dropdowns_Insurance owner) {
-        this.owner = owner;
+    final Bargains_Step2_Dropdowns_Insurance insurance;
+    InsuranceAdultsIncrementListener(Bargains_Step2_Dropdowns_Insurance insurance) {
+        this.insurance = insurance;
     }
 
-    /**
-     * There is no upper bound. Each tap adds one to adultCount, so a count of 2 becomes the label
-     * "Adults (3)".
-     */
+    @Override
     public void onClick(View v) {
-        owner.adultCount = owner.adultCount + 1;
-        owner.adultNoField.setText("Adults (" + owner.adultCount + ")");
+        // There is no upper bound. From 1 the count becomes 2 and the label reads "Adults (2)".
+        insurance.adultCount++;
+
+        insurance.adultNoField.setText("Adults (" + insurance.adultCount + ")");
     }
 }

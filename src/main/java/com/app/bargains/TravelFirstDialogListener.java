@@ -2,11 +2,11 @@ package com.app.bargains;
 
 import android.view.View;
 
-class TravelBirthDateClickListener implements View.OnClickListener{
+class TravelFirstDialogListener implements View.OnClickListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
-    TravelBirthDateClickListener(Bargains_Step2_Dropdowns_Travel travel) {
+    TravelFirstDialogListener(Bargains_Step2_Dropdowns_Travel travel) {
         this.travel = travel;
     }
 

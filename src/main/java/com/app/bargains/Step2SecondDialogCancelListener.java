@@ -3,11 +3,11 @@ package com.app.bargains;
 import android.app.Dialog;
 import android.view.View;
 
-class DropdownsDialogCloseListener implements android.view.View.OnClickListener {
+class Step2SecondDialogCancelListener implements android.view.View.OnClickListener {
     final Bargains_Step2_Dropdowns dropdowns;
     final Dialog dialog;
 
-    DropdownsDialogCloseListener(Bargains_Step2_Dropdowns dropdowns, Dialog dialog) {
+    Step2SecondDialogCancelListener(Bargains_Step2_Dropdowns dropdowns, Dialog dialog) {
         this.dropdowns = dropdowns;
         this.dialog = dialog;
     }

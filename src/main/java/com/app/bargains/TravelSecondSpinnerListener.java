@@ -3,11 +3,11 @@ package com.app.bargains;
 import android.view.View;
 import android.widget.AdapterView;
 
-class TravelRegionSpinnerListener implements AdapterView.OnItemSelectedListener{
+class TravelSecondSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
-    TravelRegionSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
+    TravelSecondSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
         this.travel = travel;
     }
 

@@ -2,10 +2,10 @@ package com.app.bargains;
 
 import android.view.View;
 
-class InsuranceSingleTripSelectListener implements View.OnClickListener {
+class InsuranceTabOneSelectListener implements View.OnClickListener {
     final Bargains_Step2_Dropdowns_Insurance owner;
 
-    InsuranceSingleTripSelectListener(Bargains_Step2_Dropdowns_Insurance owner) {
+    InsuranceTabOneSelectListener(Bargains_Step2_Dropdowns_Insurance owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.app.bargains;
 
 import android.view.View;
 
-class InsuranceReturnDateClickListener implements View.OnClickListener {
+class InsuranceSecondDialogListener implements View.OnClickListener {
     final Bargains_Step2_Dropdowns_Insurance owner;
 
-    InsuranceReturnDateClickListener(Bargains_Step2_Dropdowns_Insurance owner) {
+    InsuranceSecondDialogListener(Bargains_Step2_Dropdowns_Insurance owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package com.app.bargains;
 import android.view.View;
 import android.widget.AdapterView;
 
-class TravelHotelSpinnerListener implements AdapterView.OnItemSelectedListener{
+class TravelThirdSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
-    TravelHotelSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
+    TravelThirdSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
         this.travel = travel;
     }
 

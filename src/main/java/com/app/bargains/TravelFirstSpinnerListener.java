@@ -3,11 +3,11 @@ package com.app.bargains;
 import android.view.View;
 import android.widget.AdapterView;
 
-class TravelDestinationSpinnerListener implements AdapterView.OnItemSelectedListener{
+class TravelFirstSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
-    TravelDestinationSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
+    TravelFirstSpinnerListener(Bargains_Step2_Dropdowns_Travel travel) {
         this.travel = travel;
     }
 

@@ -2,10 +2,10 @@ package com.app.bargains;
 
 import android.view.View;
 
-class InsuranceTravelDateClickListener implements View.OnClickListener {
+class InsuranceFirstDialogListener implements View.OnClickListener {
     final Bargains_Step2_Dropdowns_Insurance owner;
 
-    InsuranceTravelDateClickListener(Bargains_Step2_Dropdowns_Insurance owner) {
+    InsuranceFirstDialogListener(Bargains_Step2_Dropdowns_Insurance owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import android.view.View;
  * Drawer toggle for the insurance screen. Both overrides only call super, so behaviour matches the
  * base class. owner is stored but not read here.
  */
-class InsuranceDropdownsDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
+class InsuranceDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final Bargains_Step2_Dropdowns_Insurance owner;
 
-    InsuranceDropdownsDrawerToggle(Bargains_Step2_Dropdowns_Insurance owner, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
+    InsuranceDrawerToggle(Bargains_Step2_Dropdowns_Insurance owner, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescRes, int closeDescRes) {
         super(activity, drawerLayout, toolbar, openDescRes, closeDescRes);
         this.owner = owner;
     }

@@ -2,11 +2,11 @@ package com.app.bargains;
 
 import android.view.View;
 
-class TravelReturnDateClickListener implements View.OnClickListener{
+class TravelThirdDialogListener implements View.OnClickListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
-    TravelReturnDateClickListener(Bargains_Step2_Dropdowns_Travel travel) {
+    TravelThirdDialogListener(Bargains_Step2_Dropdowns_Travel travel) {
         this.travel = travel;
     }
 

@@ -2,10 +2,10 @@ package com.app.bargains;
 
 import android.view.View;
 
-class InsuranceBirthDateClickListener implements View.OnClickListener {
+class InsuranceThirdDialogListener implements View.OnClickListener {
     final Bargains_Step2_Dropdowns_Insurance owner;
 
-    InsuranceBirthDateClickListener(Bargains_Step2_Dropdowns_Insurance owner) {
+    InsuranceThirdDialogListener(Bargains_Step2_Dropdowns_Insurance owner) {
         this.owner = owner;
     }
 

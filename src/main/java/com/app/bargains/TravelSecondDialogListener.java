@@ -2,11 +2,11 @@ package com.app.bargains;
 
 import android.view.View;
 
-class TravelTravelDateClickListener implements View.OnClickListener{
+class TravelSecondDialogListener implements View.OnClickListener{
 
     final Bargains_Step2_Dropdowns_Travel travel;
 
-    TravelTravelDateClickListener(Bargains_Step2_Dropdowns_Travel travel) {
+    TravelSecondDialogListener(Bargains_Step2_Dropdowns_Travel travel) {
         this.travel = travel;
     }
 

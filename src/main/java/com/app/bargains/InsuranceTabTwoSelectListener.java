@@ -2,10 +2,10 @@ package com.app.bargains;
 
 import android.view.View;
 
-class InsuranceMultiTripSelectListener implements View.OnClickListener {
+class InsuranceTabTwoSelectListener implements View.OnClickListener {
     final Bargains_Step2_Dropdowns_Insurance owner;
 
-    InsuranceMultiTripSelectListener(Bargains_Step2_Dropdowns_Insurance owner) {
+    InsuranceTabTwoSelectListener(Bargains_Step2_Dropdowns_Insurance owner) {
         this.owner = owner;
     }
 
