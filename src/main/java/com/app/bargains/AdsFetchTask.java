@@ -47,7 +47,7 @@ public class AdsFetchTask extends AsyncTask
   	}
   	
   	/**
-  	 * Expects alternating keys and values, e.g. "STATUS|000|PID|7!9|NAME|a!b". On status 000, it
+  	 * Expects alternating xKey and xValue, e.g. "STATUS|000|PID|7!9|NAME|a!b". On status 000, it
   	 * inserts one row per "!"-separated PID.
   	 */
   	private void storeAds(String results)
@@ -56,17 +56,17 @@ public class AdsFetchTask extends AsyncTask
   		String sCell, sValue, sPid = "", sName = "", sImage = "";
   		String sStatus = "", sType = "", sActive = "";
 		String[] cells = results.split("|");
-		String[] keys = new String[cells.length/2];
-		String[] values = new String[cells.length/2];		
+		String[] xKey = new String[cells.length/2];
+		String[] xValue = new String[cells.length/2];		
 		try
 		{
-		    // Split into key-values pair
+		    // Split into key-xValue pair
 		    while (results.length() > 0)
 		    {
 		       // When no pipe is left, substring throws. The catch then keeps the pairs parsed so
 		       // far.
 		       int cellPos = results.indexOf("|");
-		       keys[i] = results.substring(0, cellPos);
+		       xKey[i] = results.substring(0, cellPos);
 		       sCell = results.substring(cellPos + 1, results.length());
 		        
 		       int valuePos = sCell.indexOf("|");
@@ -80,7 +80,7 @@ public class AdsFetchTask extends AsyncTask
 		                sValue = sCell.substring(0, valuePos);
 		                results = sCell.substring(valuePos + 1,sCell.length());
 		       }
-		       values[i] = sValue;
+		       xValue[i] = sValue;
 		       i++;		       
 		    }
 		}
@@ -88,15 +88,15 @@ public class AdsFetchTask extends AsyncTask
 		{
 		}
 		
-		sStatus = apiHelper.findValue(keys, values, "STATUS");				// GET STATUS						
+		sStatus = apiHelper.findValue(xKey, xValue, "STATUS");				// GET STATUS						
 		
 		if (sStatus.equals("000"))
 		{
-			sName = apiHelper.findValue(keys, values, "NAME");
-			sPid = apiHelper.findValue(keys, values, "PID");			    
-			sImage = apiHelper.findValue(keys, values, "IMAGE");
-			sType = apiHelper.findValue(keys, values, "TYPE");
-			sActive = apiHelper.findValue(keys, values, "ACTIVE");
+			sName = apiHelper.findValue(xKey, xValue, "NAME");
+			sPid = apiHelper.findValue(xKey, xValue, "PID");			    
+			sImage = apiHelper.findValue(xKey, xValue, "IMAGE");
+			sType = apiHelper.findValue(xKey, xValue, "TYPE");
+			sActive = apiHelper.findValue(xKey, xValue, "ACTIVE");
 
 			apiHelper.logDebug(logTag, "PID:" + sPid + ":IMAGE:" + sImage + ":NAME:" + sName);
 			
@@ -230,8 +230,8 @@ public class AdsFetchTask extends AsyncTask
 			    
 			    String sCell = "", sValue = "";	    
 			    int i=0;
-			    String[] keys;
-			    String[] values;
+			    String[] xKey;
+			    String[] xValue;
 			    String[] cells;
 			    try
 			    {
@@ -246,8 +246,8 @@ public class AdsFetchTask extends AsyncTask
 			    
     			//	SPLIT CELLS
 			    cells = result.split("|");
-				keys = new String[cells.length/2];
-				values = new String[cells.length/2];		
+				xKey = new String[cells.length/2];
+				xValue = new String[cells.length/2];		
 				
 				try
 				{
@@ -255,7 +255,7 @@ public class AdsFetchTask extends AsyncTask
 			        while (remaining.length() > 0) 
 			        {
 			                int cellPos = remaining.indexOf('|');
-			                keys[i] = remaining.substring(0, cellPos);
+			                xKey[i] = remaining.substring(0, cellPos);
 			                sCell = remaining.substring(cellPos + 1,remaining.length());
 			                
 			                int valuePos = sCell.indexOf('|');			                		               
@@ -269,7 +269,7 @@ public class AdsFetchTask extends AsyncTask
 			                        remaining = sCell.substring(valuePos + 1,sCell.length());
 			                }
 			                
-			                values[i] = sValue;
+			                xValue[i] = sValue;
 			                i++;
 			        }
 				}

@@ -52,6 +52,8 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
     int maxItems = 100;
 
 
+    String fieldM = "";
+
     ListView commentList;
 
     AbsListView.OnScrollListener scrollListener;
@@ -61,7 +63,16 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
 
     int listIcon = 0;
     Class mainClass = _Main.class;
+    List pendingA = new ArrayList();
+    List pendingB = new ArrayList();
+    List pendingC = new ArrayList();
+    List pendingD = new ArrayList();
+    List pendingE = new ArrayList();
+    List pendingF = new ArrayList();
+    String fieldN = "";
+    int fieldO = 0;
 
+    String fieldP = "";
     String bbUrl = "";
     String lastPrice = "12.1";
     String couponData = "";
@@ -76,6 +87,8 @@ public class Bargains_Step0_MyCoupons extends android.support.v7.app.AppCompatAc
 
 
     TextView titleText;
+    String textZ = "", textAa = "", textAb = "", textAc = "", textAd = "", textAe = "", textAf = "", textAg = "";
+    int countAh = 0;
 
     void launchActivity(Class activityClass) {
         Intent intent = new Intent(getApplicationContext(), activityClass);

@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Category grid screen. Each tile's LinearLayout opens its category through a dedicated click
  * listener.
@@ -39,6 +42,10 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
     Boolean showLogs = false;
     int defaultIcon = R.mipmap.ic_launcher;
     int maxItems = 100;
+    List itemsB = new ArrayList();
+    List itemsC = new ArrayList();
+    List itemsD = new ArrayList();
+    int countAA = 0;
     LinearLayout kachumbariLayout;
     LinearLayout furnitureLayout;
     LinearLayout electronicsLayout;
@@ -90,8 +97,8 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
     View.OnClickListener generatorsListener;
 
     void launchActivity(Class activityClass) {
-        Intent intent = new Intent(getApplicationContext(), activityClass);
-        startActivity(intent);
+        Intent r = new Intent(getApplicationContext(), activityClass);
+        startActivity(r);
     }
 
     /**
@@ -100,16 +107,16 @@ public class Bargains_Step1_CategoriesMerged extends android.support.v7.app.AppC
      */
     final void launchCategory(Class activityClass, int iconPassed, String catID, String catName, String mergedID) {
 
-        Intent intent = new Intent(getApplicationContext(), activityClass);
+        Intent r = new Intent(getApplicationContext(), activityClass);
 
 
-        intent.putExtra("imageIcon", iconPassed);
-        intent.putExtra("ParentID", catID);
-        intent.putExtra("ParentName", catName);
-        intent.putExtra("MainCategory", catName);
-        intent.putExtra("Grouping", mergedID);
+        r.putExtra("imageIcon", iconPassed);
+        r.putExtra("ParentID", catID);
+        r.putExtra("ParentName", catName);
+        r.putExtra("MainCategory", catName);
+        r.putExtra("Grouping", mergedID);
 
-        startActivity(intent);
+        startActivity(r);
     }
 
 

@@ -42,7 +42,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 	RecyclerView.Adapter drawerAdapter;
 	android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 	private Toolbar toolbar;
-	GestureDetector adSwipeDetector;
+	GestureDetector secondGestureDetector;
 	ViewFlipper adFlipper;
 	Step2SlideTimer slideTimer;
 	AlertDialog alertDialog;
@@ -53,13 +53,13 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 
 	// Each Items list starts with its placeholder row, so Items[i] pairs with Ids[i-1].
 	List spinnerOneItems = new ArrayList(), spinnerTwoItems = new ArrayList(), spinnerThreeItems = new ArrayList(), spinnerFourItems = new ArrayList(), spinnerFiveItems = new ArrayList();
-	List spinnerOneIds = new ArrayList(), spinnerTwoIds = new ArrayList(), spinnerThreeIds = new ArrayList(), spinnerFourIds = new ArrayList(), spinnerFiveIds = new ArrayList();
+	List spinnerOneSaved = new ArrayList(), spinnerTwoSaved = new ArrayList(), spinnerThreeSaved = new ArrayList(), spinnerFourSaved = new ArrayList(), spinnerFiveSaved = new ArrayList();
 	List loadedIds = new ArrayList(), loadedNames = new ArrayList();
 	ArrayList areaList = new ArrayList();
 
 	int activeSpinner = 1;
 	int searchLength = 0;
-	boolean leafSelected = false;
+	boolean pendingFlag = false;
 
 	String[] titles = null;
 	int[] icons = null;
@@ -206,7 +206,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 	 */
 	final void resetSpinnerItems(int level) {
 		List items = level == 1 ? spinnerOneItems : level == 2 ? spinnerTwoItems : level == 3 ? spinnerThreeItems : level == 4 ? spinnerFourItems : spinnerFiveItems;
-		List ids = level == 1 ? spinnerOneIds : level == 2 ? spinnerTwoIds : level == 3 ? spinnerThreeIds : level == 4 ? spinnerFourIds : spinnerFiveIds;
+		List ids = level == 1 ? spinnerOneSaved : level == 2 ? spinnerTwoSaved : level == 3 ? spinnerThreeSaved : level == 4 ? spinnerFourSaved : spinnerFiveSaved;
 		items.clear();
 		ids.clear();
 		items.add(level == 1 ? "SELECT CATEGORY" : "SELECT SUBCATEGORY");
@@ -309,7 +309,7 @@ public class Bargains_Step2_Dropdowns extends AppCompatActivity {
 
 		// Ad strip: stored ads, swiped by hand or moved on by the timer.
 		loadSlides();
-		adSwipeDetector = new GestureDetector(this, new DropdownsSwipeListener(this));
+		secondGestureDetector = new GestureDetector(this, new DropdownsSwipeListener(this));
 		adFlipper.setOnTouchListener(new DropdownsTouchListener(this));
 		startTimer();
 

@@ -11,6 +11,9 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Airlines screen. Only the toolbar, the navigation drawer and the font are set up in onCreate.
  */
@@ -25,7 +28,7 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
     android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
     String[] names = null;
-    int[] icons = null;
+    int[] values = null;
     String userName = "";
     String userEmail = "";
     String userPhone = "";
@@ -34,32 +37,65 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
     int maxItems = 100;
     Class mainClass = _Main.class;
 
+    List listC = new ArrayList();
+    List listD = new ArrayList();
+    List listE = new ArrayList();
+    List listF = new ArrayList();
+    String fieldG = "";
+    String fieldH = "";
+    String fieldI = "";
+    String fieldJ = "";
+    String fieldK = "";
+    String fieldL = "";
+    String fieldM = "";
+    int fieldN = 0;
+    String fieldO = "";
+    String fieldP = "";
+    String fieldQ = "";
+    String fieldR = "";
+    String fieldS = "";
+    String fieldT = "";
+
+    List listU = new ArrayList();
+    List listV = new ArrayList();
+    List listW = new ArrayList();
+    List listX = new ArrayList();
+    List listY = new ArrayList();
+    List listZ = new ArrayList();
+    List listAa = new ArrayList();
+    int indexAb = 1;
+    int indexAc = 0;
+    int indexAd = 0;
+    int indexAe = 0;
+    int indexAf = 1;
+    int indexAg = 1;
+
 
     void launchActivity(Class activityClass) {
-        Intent intent = new Intent(getApplicationContext(), activityClass);
-        startActivity(intent);
+        Intent r = new Intent(getApplicationContext(), activityClass);
+        startActivity(r);
     }
 
     /**
      * Subjects containing "Get Featured" (case-sensitive) go to the "Business" support address,
-     * and all others go to "info". subject must not be null.
+     * and all others go to "info". namePassed must not be null.
      */
-    void sendFeedbackEmail(String subject, String message) {
+    void sendFeedbackEmail(String namePassed, String dataPassed) {
 
-        String supportEmail = prefs.getSupportEmail("info");
+        String emails = prefs.getSupportEmail("info");
 
-        if (subject.contains("Get Featured") == true) {
-            supportEmail = prefs.getSupportEmail("Business");
+        if (namePassed.contains("Get Featured") == true) {
+            emails = prefs.getSupportEmail("Business");
         }
 
-        String[] TO = {supportEmail};
+        String[] TO = {emails};
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, TO);
-        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, namePassed);
 
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
+        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, dataPassed);
 
         startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 
@@ -88,11 +124,11 @@ public class Bargains_Step2_Dropdowns_Airlines extends android.support.v7.app.Ap
         recyclerView.setHasFixedSize(true);
 
         names = prefs.getTitles();
-        icons = prefs.getIcons();
+        values = prefs.getIcons();
 
         // userName and userEmail are never loaded in this class, so the drawer header receives
         // their initial empty strings.
-        recyclerAdapter = new DrawerAdapter(names, icons, userName, userEmail, defaultIcon, this);
+        recyclerAdapter = new DrawerAdapter(names, values, userName, userEmail, defaultIcon, this);
         recyclerView.setAdapter(recyclerAdapter);
 
         GestureDetector mGestureDetector = new GestureDetector(this, new AirlinesTapListener(this));

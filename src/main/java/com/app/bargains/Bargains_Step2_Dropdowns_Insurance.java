@@ -57,12 +57,12 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
 
     // GUI elements for sliding left menu
     RecyclerView recyclerView; // This is the top view in drawer menu
-    android.support.v7.widget.RecyclerView.Adapter drawerAdapter;
+    android.support.v7.widget.RecyclerView.Adapter categoryAdapter;
     android.support.v7.widget.RecyclerView.LayoutManager layoutManager;
     DrawerLayout drawerLayout;
     android.support.v7.app.ActionBarDrawerToggle drawerToggle;
-    String[] titles = null;
-    int[] icons = null;
+    String[] imageNames = null;
+    int[] imageIds = null;
     String userName = "", userEmail = "", profileImage = "";
     Boolean isLoggedIn = false;
     int defaultIconId = R.mipmap.ic_launcher;
@@ -661,14 +661,14 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         // This lets RecyclerView skip re-measuring itself when adapter items change. It holds only
         // while the view's size does not depend on its contents.
         recyclerView.setHasFixedSize (true); // // Letting Android know that the RecyclerView Will have a fixed size
-        titles = prefs.getTitles();
+        imageNames = prefs.getTitles();
         // These arrays replace the null defaults and must be loaded before the drawer adapter is
         // built from them.
-        icons = prefs.getIcons();
+        imageIds = prefs.getIcons();
 
-        // adapter with titles icons and header info are passed
-        drawerAdapter = new DrawerAdapter (titles, icons, userName, userEmail, defaultIconId , this ); // Creating a the data objects for the RecyclerView
-        recyclerView.setAdapter (drawerAdapter); // Setting the adapter to RecyclerView
+        // adapter with imageNames imageIds and header info are passed
+        categoryAdapter = new DrawerAdapter (imageNames, imageIds, userName, userEmail, defaultIconId , this ); // Creating a the data objects for the RecyclerView
+        recyclerView.setAdapter (categoryAdapter); // Setting the adapter to RecyclerView
         GestureDetector gestureDetector = new GestureDetector(Bargains_Step2_Dropdowns_Insurance.this, new InsuranceTapListener(this) ); // create listener
 
         // CLICK LISTENER FOR RECYCLER VIEW

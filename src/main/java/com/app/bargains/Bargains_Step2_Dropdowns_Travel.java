@@ -31,12 +31,12 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
     TextView txtTitle,txtFilter;
     EditText edtBirthDate, edtTravelDate, edtReturnDate, edtAdultNo, edtChildren, edtRoomNo;
     EditText edtEmail;
-    Spinner destinationSpinner,regionSpinner,hotelSpinner;
+    Spinner spn1,spn2,spn3;
     Spinner spnRoomType;
     TextView txtMinusAdults, txtAddAdults, txtMinusChildren, txtAddChildren, txtMinusRooms, txtAddRooms ;
-    View.OnClickListener checkHandler, travelDateClickHandler, returnDateClickHandler, birthDateClickHandler;
-    View.OnClickListener minusAdultsHandler, addAdultsHandler, minusRoomsHandler, addRoomsHandler, minusChildrenHandler, addChildrenHandler;
-    DatePickerDialog travelDatePicker,returnDatePicker,birthDatePicker;
+    View.OnClickListener checkHandler, edt1ClickHandler, edt2ClickHandler, edt3ClickHandler;
+    View.OnClickListener adtMinusAdults, adtAddAdults, adtMinusRooms, adtAddRooms, adtMinusChildren, adtAddChildren;
+    DatePickerDialog dp1,dp2,dp3;
     SessionStore settings;
     SimpleDateFormat dateFormat;
     RecyclerView RecyclerView;                           // Declaring RecyclerView
@@ -58,8 +58,8 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
     int thumbNail=0;
     private Toolbar bar;
 	List bundles=new ArrayList(), removed=new ArrayList(), idItems=new ArrayList(), nameItems=new ArrayList();
-	List destinationNames=new ArrayList(), regionNames=new ArrayList(), hotelNames=new ArrayList(), roomTypes=new ArrayList();
-	List destinationIds=new ArrayList(), regionIds=new ArrayList(), hotelIds=new ArrayList();
+	List spn1Items=new ArrayList(), spn2Items=new ArrayList(), spn3Items=new ArrayList(), Type=new ArrayList();
+	List spn1Data=new ArrayList(), spn2Data=new ArrayList(), spn3Data=new ArrayList();
 	/**
 	 * Selects which dropdown (1, 2 or 3) populateSpinners rebuilds; addSpinnerLabels only attaches
 	 * adapters while it is 1.
@@ -132,19 +132,19 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
      */
     void setEditableItems(int cat) {
 		if(cat==1) {
-			destinationIds.clear();
-			destinationNames.clear();
-			destinationNames.add(defaultDestination);
+			spn1Data.clear();
+			spn1Items.clear();
+			spn1Items.add(defaultDestination);
 		}
 		else if(cat==2){
-			regionIds.clear();
-			regionNames.clear();
-			regionNames.add(defaultRegion);
+			spn2Data.clear();
+			spn2Items.clear();
+			spn2Items.add(defaultRegion);
 		}
 		else if(cat==3){
-			hotelIds.clear();
-			hotelNames.clear();
-			hotelNames.add(defaultHotel);
+			spn3Data.clear();
+			spn3Items.clear();
+			spn3Items.add(defaultHotel);
 		}
 	}
 
@@ -215,7 +215,7 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		return valid;
 	}
 
-    private void readIntentExtras() {
+    private void getTags() {
 		// The pattern is day-month-four-digit-year. Locale.US keeps the digits ASCII whatever the
 		// device locale is.
 		dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
@@ -267,9 +267,9 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 
 		txtTitle=(TextView)findViewById(R.id.txtTitle); txtFilter =(TextView)findViewById(R.id.txtFilter);
 
-		destinationSpinner = (Spinner) findViewById(R.id.spn1);
-		regionSpinner = (Spinner) findViewById(R.id.spn2);
-		hotelSpinner= (Spinner) findViewById(R.id.spn3);
+		spn1 = (Spinner) findViewById(R.id.spn1);
+		spn2 = (Spinner) findViewById(R.id.spn2);
+		spn3= (Spinner) findViewById(R.id.spn3);
 
 	}private void getDate() {
 		Calendar today = Calendar.getInstance();
@@ -292,8 +292,8 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 	}
 
 	/**
-	 * The counter views are looked up again here. The destination, region and hotel spinners are
-	 * not, so they must already come from findEditText.
+	 * The counter views are looked up again here. spn1 to spn3 are not, so they must already come
+	 * from findEditText.
 	 */
 	private	void findEventHandlers(){
 
@@ -302,19 +302,19 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		txtAddRooms=(TextView)findViewById(R.id.txtAddRooms);
 		edtAdultNo=(EditText)findViewById(R.id.edtAdultNo);edtChildren=(EditText)findViewById(R.id.edtChildren);edtRoomNo=(EditText)findViewById(R.id.edtRoomNo);
 		spnRoomType= (Spinner)findViewById(R.id.spnRoomType);
-		minusChildrenHandler=new TravelChildrenDecrementListener(this); addChildrenHandler = new TravelChildrenIncrementListener(this); minusAdultsHandler=new TravelAdultsDecrementListener(this); addAdultsHandler=new TravelAdultsIncrementListener(this); minusRoomsHandler=new TravelRoomsDecrementListener(this);addRoomsHandler=new TravelRoomsIncrementListener(this);
-		travelDateClickHandler = new TravelSecondDialogListener(this); returnDateClickHandler= new TravelThirdDialogListener(this); birthDateClickHandler= new TravelFirstDialogListener(this);
+		adtMinusChildren=new TravelChildrenDecrementListener(this); adtAddChildren = new TravelChildrenIncrementListener(this); adtMinusAdults=new TravelAdultsDecrementListener(this); adtAddAdults=new TravelAdultsIncrementListener(this); adtMinusRooms=new TravelRoomsDecrementListener(this);adtAddRooms=new TravelRoomsIncrementListener(this);
+		edt1ClickHandler = new TravelSecondDialogListener(this); edt2ClickHandler= new TravelThirdDialogListener(this); edt3ClickHandler= new TravelFirstDialogListener(this);
 
 		checkHandler = new TravelCheckListener(this);
-		destinationSpinner.setOnItemSelectedListener(new TravelFirstSpinnerListener(this));		regionSpinner.setOnItemSelectedListener(new TravelSecondSpinnerListener(this));		hotelSpinner.setOnItemSelectedListener(new TravelThirdSpinnerListener(this));		spnRoomType.setOnItemSelectedListener(new TravelSpinnerListener(this));
+		spn1.setOnItemSelectedListener(new TravelFirstSpinnerListener(this));		spn2.setOnItemSelectedListener(new TravelSecondSpinnerListener(this));		spn3.setOnItemSelectedListener(new TravelThirdSpinnerListener(this));		spnRoomType.setOnItemSelectedListener(new TravelSpinnerListener(this));
 	}
 
 	final void linkHandlers(){
 		txtFilter.setOnClickListener(checkHandler);
         //edittexthandlers
-		txtMinusAdults.setOnClickListener(minusAdultsHandler); txtMinusRooms.setOnClickListener(minusRoomsHandler); txtMinusChildren.setOnClickListener(minusChildrenHandler);
-		txtAddAdults.setOnClickListener(addAdultsHandler); txtAddRooms.setOnClickListener(addRoomsHandler); txtAddChildren.setOnClickListener(addChildrenHandler);
-		edtBirthDate.setOnClickListener(birthDateClickHandler); edtReturnDate.setOnClickListener(returnDateClickHandler);	edtTravelDate.setOnClickListener(travelDateClickHandler);
+		txtMinusAdults.setOnClickListener(adtMinusAdults); txtMinusRooms.setOnClickListener(adtMinusRooms); txtMinusChildren.setOnClickListener(adtMinusChildren);
+		txtAddAdults.setOnClickListener(adtAddAdults); txtAddRooms.setOnClickListener(adtAddRooms); txtAddChildren.setOnClickListener(adtAddChildren);
+		edtBirthDate.setOnClickListener(edt3ClickHandler); edtReturnDate.setOnClickListener(edt2ClickHandler);	edtTravelDate.setOnClickListener(edt1ClickHandler);
 
 	}
 
@@ -325,32 +325,32 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 	private void addSpinnerLabels() {
 		ToastMessage("setDefaultItems",showLogs);
 
-		destinationNames.clear(); regionNames.clear(); hotelNames.clear();
+		spn1Items.clear(); spn2Items.clear(); spn3Items.clear();
 
 			defaultDestination = "SELECT DESTINATION";
 			defaultRegion = "SELECT REGION";defaultHotel = "SELECT HOTEL";
 
-			destinationNames.add(defaultDestination);
-			regionNames.add(defaultRegion);
-			hotelNames.add(defaultHotel);
+			spn1Items.add(defaultDestination);
+			spn2Items.add(defaultRegion);
+			spn3Items.add(defaultHotel);
 
-			roomTypes.add("SELECT ROOM TYPE");roomTypes.add("Deluxe");roomTypes.add("Double");roomTypes.add("Single");
+			Type.add("SELECT ROOM TYPE");Type.add("Deluxe");Type.add("Double");Type.add("Single");
 
 		// selectedSpinner starts at 1, so on the first call all four spinners get their adapters here.
 		if (selectedSpinner==1){
-			ArrayAdapter destinationAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, destinationNames );
-			destinationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			destinationSpinner.setAdapter(destinationAdapter);
-			ArrayAdapter regionAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, regionNames );
-			regionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			regionSpinner.setAdapter(regionAdapter);
-			ArrayAdapter hotelAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, hotelNames );
-			hotelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			hotelSpinner.setAdapter(hotelAdapter);
+			ArrayAdapter aspn1 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn1Items );
+			aspn1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			spn1.setAdapter(aspn1);
+			ArrayAdapter aspn2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn2Items );
+			aspn2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			spn2.setAdapter(aspn2);
+			ArrayAdapter aspn3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn3Items );
+			aspn3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			spn3.setAdapter(aspn3);
 
-            ArrayAdapter roomTypeAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, roomTypes );
-			roomTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			spnRoomType.setAdapter(roomTypeAdapter);
+            ArrayAdapter aspnType = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Type );
+			aspnType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			spnRoomType.setAdapter(aspnType);
 		}
 	}
 	/**
@@ -361,44 +361,44 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		ToastMessage("spnNo:" + selectedSpinner,showLogs);
 
 		if (selectedSpinner == 1) {
-			ArrayAdapter destinationAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, destinationNames);
-			destinationAdapter.notifyDataSetChanged();
-			destinationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			destinationAdapter.notifyDataSetChanged();
-			destinationSpinner.setAdapter(destinationAdapter);
-			destinationAdapter.notifyDataSetChanged();
+			ArrayAdapter aspn1 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn1Items);
+			aspn1.notifyDataSetChanged();
+			aspn1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			aspn1.notifyDataSetChanged();
+			spn1.setAdapter(aspn1);
+			aspn1.notifyDataSetChanged();
 
-			// This reads index 1, so destinationNames must hold the placeholder plus at least one loaded
+			// This reads index 1, so spn1Items must hold the placeholder plus at least one loaded
 			// item. The message string is built even when showLogs is false, so a list with only
 			// the placeholder throws here.
-			ToastMessage("spn 1:" + destinationNames.get(0) + " 2:" + destinationNames.get(1), showLogs);
+			ToastMessage("spn 1:" + spn1Items.get(0) + " 2:" + spn1Items.get(1), showLogs);
 		}
 		else if (selectedSpinner == 2){
-			ArrayAdapter regionAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, regionNames );
-			regionAdapter.notifyDataSetChanged();
-			regionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			regionAdapter.notifyDataSetChanged();
-			regionSpinner.setAdapter(regionAdapter);
-			regionAdapter.notifyDataSetChanged();
+			ArrayAdapter aspn2 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn2Items );
+			aspn2.notifyDataSetChanged();
+			aspn2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			aspn2.notifyDataSetChanged();
+			spn2.setAdapter(aspn2);
+			aspn2.notifyDataSetChanged();
 		}
 		else if (selectedSpinner == 3){
-			ArrayAdapter hotelAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, hotelNames);
-			hotelAdapter.notifyDataSetChanged();
-			hotelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			hotelAdapter.notifyDataSetChanged();
-			hotelSpinner.setAdapter(hotelAdapter);
-			hotelAdapter.notifyDataSetChanged();
+			ArrayAdapter aspn3 = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spn3Items);
+			aspn3.notifyDataSetChanged();
+			aspn3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			aspn3.notifyDataSetChanged();
+			spn3.setAdapter(aspn3);
+			aspn3.notifyDataSetChanged();
 		}
 
 	}
 	private void createDatePickers() {
 		// date picker dialog
 		Calendar calendar = Calendar.getInstance();
-		// Each picker serves the date field it is named after, matching the date click handlers in
-		// linkHandlers. All three open on today's date.
-		travelDatePicker = new DatePickerDialog(this, new TravelDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
-		birthDatePicker = new DatePickerDialog(this, new BirthDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
-		returnDatePicker = new DatePickerDialog(this, new ReturnDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
+		// dp1 handles the travel date, dp2 the return date and dp3 the birth date, matching edt1
+		// to edt3 in linkHandlers. All three open on today's date.
+		dp1 = new DatePickerDialog(this, new TravelDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
+		dp3 = new DatePickerDialog(this, new BirthDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
+		dp2 = new DatePickerDialog(this, new ReturnDateSetListener(this),calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
 
 	}
 
@@ -408,11 +408,11 @@ public class Bargains_Step2_Dropdowns_Travel extends AppCompatActivity {
 		settings = new SessionStore(getApplicationContext());
 
 		// Order matters: settings must exist before getSettings, and getSettings must run before
-		// readIntentExtras so showLogs is known when readIntentExtras decides whether to toast.
-		// findEditText must run before findEventHandlers and clickableTextViews, which use the
-		// destination, region and hotel spinners and the date fields.
+		// getTags so showLogs is known when getTags decides whether to toast. findEditText must
+		// run before findEventHandlers and clickableTextViews, which use spn1 to spn3 and the date
+		// fields.
 		getSettings();
-		readIntentExtras(); findEditText(); setTitle();
+		getTags(); findEditText(); setTitle();
 		findEventHandlers();
 		createDatePickers(); getDate(); clickableTextViews();
 		// The placeholder labels and their adapters are set up before getData starts the location

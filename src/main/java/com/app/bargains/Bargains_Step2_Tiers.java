@@ -30,7 +30,7 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 	SessionStore session;
 
 	RecyclerView recyclerView;
-	android.support.v7.widget.RecyclerView.Adapter drawerAdapter;
+	android.support.v7.widget.RecyclerView.Adapter reportAdapter;
 	android.support.v7.widget.RecyclerView.LayoutManager layoutManager; 
 	DrawerLayout drawerLayout;
 	android.support.v7.app.ActionBarDrawerToggle drawerToggle; 
@@ -270,10 +270,10 @@ public class Bargains_Step2_Tiers extends android.support.v7.app.AppCompatActivi
 
 		// The drawer menu gets the session's menu names and icons, the user id and token, and the
 		// launcher icon as the default.
-		drawerAdapter = new DrawerAdapter(names, icons, customerName, customerEmail, defaultIcon, this);       
+		reportAdapter = new DrawerAdapter(names, icons, customerName, customerEmail, defaultIcon, this);       
 
 
-		recyclerView.setAdapter(drawerAdapter);
+		recyclerView.setAdapter(reportAdapter);
 
 
 		final GestureDetector mGestureDetector = new GestureDetector(this, new TiersGestureListener(this));

@@ -30,7 +30,7 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 	SessionStore session;
 
 	RecyclerView recyclerView;
-	android.support.v7.widget.RecyclerView.Adapter drawerAdapter;
+	android.support.v7.widget.RecyclerView.Adapter reportAdapter;
 	android.support.v7.widget.RecyclerView.LayoutManager layoutManager; 
 	DrawerLayout drawerLayout;
 	android.support.v7.app.ActionBarDrawerToggle drawerToggle; 
@@ -221,10 +221,10 @@ public class Bargains_Step2_Tiers_Insurance extends android.support.v7.app.AppCo
 		names = session.getTitles();					
 		icons = session.getIcons();
 
-		drawerAdapter = new DrawerAdapter(names, icons, userName, userEmail, defaultIcon, this);       
+		reportAdapter = new DrawerAdapter(names, icons, userName, userEmail, defaultIcon, this);       
 
 
-		recyclerView.setAdapter(drawerAdapter);
+		recyclerView.setAdapter(reportAdapter);
 
 
 		final GestureDetector mGestureDetector = new GestureDetector(this, new InsuranceGestureListener(this));

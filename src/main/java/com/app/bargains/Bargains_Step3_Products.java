@@ -57,16 +57,23 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 	private Toolbar toolbar;
 	int icon = R.mipmap.ic_launcher;
 
+	int inita = 100;
 	int listIcon = 0;
+	Class sector = _Main.class;
 
 	List shopList = new ArrayList();
 	List productdata = new ArrayList();
 	List seenList = new ArrayList();
+	List pending_nfo = new ArrayList();
 	List loaded = new ArrayList();
 	List fplist = new ArrayList();
 
+	String spid = "";
 	String group = "";
 	int proximity = 0;
+	String bid2 = "";
+	String pid2 = "";
+	String sellers2 = "0";
 	String parentID = "";
 	String parentName = "";
 	String maincat = "";
@@ -175,12 +182,12 @@ public class Bargains_Step3_Products extends android.support.v7.app.AppCompatAct
 			recipientList = settings.getSupportEmail("Business");
 		}
 
-		Intent intent = new Intent(Intent.ACTION_SEND);
+		Intent intent = new Intent("android.intent.action.SEND");
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_EMAIL,
+		intent.putExtra("android.intent.extra.EMAIL",
 				new String[] { recipientList });
-		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-		intent.putExtra(Intent.EXTRA_TEXT, msg);
+		intent.putExtra("android.intent.extra.SUBJECT", subject);
+		intent.putExtra("android.intent.extra.TEXT", msg);
 		startActivity(Intent.createChooser(intent, "Send mail..."));
 	}
 

@@ -45,12 +45,14 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 	private Toolbar toolbar;
 	int icon = R.mipmap.ic_launcher;
 
+	int inita = 100;
 	Class detailClass = Bargains_Step6_Description.class;
 	List shopList = new ArrayList();
 	List productdata = new ArrayList();
 	String mainCat = "";
 	String bid = "";
 	String pid = "";
+	int monkey = 0;
 	String parentID = "";
 	String parentName = "";
 	String parentCat = "";
@@ -108,12 +110,12 @@ public class Bargains_Step4_Shops extends android.support.v7.app.AppCompatActivi
 			recipientList = settings.getSupportEmail("Business");
 		}
 
-		Intent intent = new Intent(Intent.ACTION_SEND);
+		Intent intent = new Intent("android.intent.action.SEND");
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_EMAIL,
+		intent.putExtra("android.intent.extra.EMAIL",
 				new String[] { recipientList });
-		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-		intent.putExtra(Intent.EXTRA_TEXT, msg);
+		intent.putExtra("android.intent.extra.SUBJECT", subject);
+		intent.putExtra("android.intent.extra.TEXT", msg);
 		startActivity(Intent.createChooser(intent, "Send mail..."));
 
 	}

@@ -45,12 +45,12 @@ public class Bargains_Step6_Description extends android.support.v7.app.AppCompat
 	String productFeatures = "";
 
 	// 1, 2 or 3: which image the main view shows
-	int imageIndex = 1;
+	int proximityValue = 1;
 	Bitmap bitmap1;
 	Bitmap bitmap2;
 	Bitmap bitmap3;
 
-	ImageView mainImage;
+	ImageView iconImage;
 	ImageView thumb1Image;
 	ImageView thumb2Image;
 	ImageView thumb3Image;
@@ -110,12 +110,12 @@ public class Bargains_Step6_Description extends android.support.v7.app.AppCompat
 			recipientList = session.getSupportEmail("business");
 		}
 
-		Intent intent = new Intent(Intent.ACTION_SEND);
+		Intent intent = new Intent("android.intent.action.SEND");
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_EMAIL,
+		intent.putExtra("android.intent.extra.EMAIL",
 				new String[] { recipientList });
-		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-		intent.putExtra(Intent.EXTRA_TEXT, msg);
+		intent.putExtra("android.intent.extra.SUBJECT", subject);
+		intent.putExtra("android.intent.extra.TEXT", msg);
 		startActivity(Intent.createChooser(intent, "Send mail..."));
 	}
 
@@ -188,7 +188,7 @@ public class Bargains_Step6_Description extends android.support.v7.app.AppCompat
 
 	private void findViews()
 	{
-		mainImage = (ImageView) findViewById(R.id.imgMainImage);
+		iconImage = (ImageView) findViewById(R.id.imgMainImage);
 		thumb1Image = (ImageView) findViewById(R.id.imgThumb1);
 		thumb2Image = (ImageView) findViewById(R.id.imgThumb2);
 		thumb3Image = (ImageView) findViewById(R.id.imgThumb3);
@@ -225,7 +225,7 @@ public class Bargains_Step6_Description extends android.support.v7.app.AppCompat
 			bitmap1 = loadBitmap(image1);
 		else
 			bitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.noimage);
-		mainImage.setImageBitmap(bitmap1);
+		iconImage.setImageBitmap(bitmap1);
 		thumb1Image.setImageBitmap(bitmap1);
 	}
 

@@ -28,18 +28,18 @@ public class CategoryFetchTask extends AsyncTask {
     private String errorMessage = null;
     String statusText = "";
     final Bargains_Step2_Dropdowns owner;
-    public ProgressDialog progressDialog;
+    public ProgressDialog pdia;
     private Context context;
 
     public CategoryFetchTask(Bargains_Step2_Dropdowns owner, Context cntx) {
         this.owner = owner;
         this.context = cntx;
-        this.progressDialog = new ProgressDialog(cntx);
-        this.progressDialog.setMessage("Connecting..");
-        this.progressDialog.setIndeterminateDrawable(owner.getResources().getDrawable(R.drawable.progress));
+        this.pdia = new ProgressDialog(cntx);
+        this.pdia.setMessage("Connecting..");
+        this.pdia.setIndeterminateDrawable(owner.getResources().getDrawable(R.drawable.progress));
         // Back dismisses the progress dialog, but touches outside it do not.
-        this.progressDialog.setCancelable(true);
-        this.progressDialog.setCanceledOnTouchOutside(false);
+        this.pdia.setCancelable(true);
+        this.pdia.setCanceledOnTouchOutside(false);
     }
 
     /**
@@ -47,7 +47,7 @@ public class CategoryFetchTask extends AsyncTask {
      * it.
      */
     protected void onPreExecute() {
-        this.progressDialog.show();
+        this.pdia.show();
         super.onPreExecute();
     }
 
@@ -101,12 +101,12 @@ public class CategoryFetchTask extends AsyncTask {
             // An error from the fetch takes precedence over any body. Exceptions anywhere in this
             // method are swallowed.
             if (this.errorMessage != null) {
-                this.progressDialog.dismiss();
+                this.pdia.dismiss();
                 resultant = this.errorMessage;
                 new AlertDialog.Builder(this.context).setTitle("Alert").setMessage(resultant).setPositiveButton("Ok", new AlertDismissListener(this)).create().show();
                 return;
             }
-            this.progressDialog.dismiss();
+            this.pdia.dismiss();
             // Take the text content of the XML response; if it does not parse, keep the text as it is
             try {
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -127,7 +127,7 @@ public class CategoryFetchTask extends AsyncTask {
             }
             this.owner.logDebug("result -" + resultant);
             // Empty text, or text that still holds an XML declaration, means the category has no
-            // children. The spinners below the active level are hidden, and leafSelected lets
+            // children. The spinners below the active level are hidden, and pendingFlag lets
             // Continue proceed. Levels 1 and 2 hide the same views.
             if (resultant.length() < 1 || resultant.contains("xml version")) {
                 if (this.owner.activeSpinner == 1) {
@@ -164,12 +164,12 @@ public class CategoryFetchTask extends AsyncTask {
                         this.owner.spinnerFive.setVisibility(View.GONE);
                     }
                 }
-                this.owner.leafSelected = true;
+                this.owner.pendingFlag = true;
                 return;
             }
             int i;
             String[] listCatId;
-            this.owner.leafSelected = false;
+            this.owner.pendingFlag = false;
             // CATID and CATNAME are parallel comma lists. For example, "10,11" and "Food,Drinks"
             // give two rows. String.split drops trailing empty entries, so "10,11," still counts
             // as two.
@@ -187,15 +187,15 @@ public class CategoryFetchTask extends AsyncTask {
                     if (listCatId[i].length() > 0) {
                         this.owner.loadedIds.add(listCatId[i]);
                         if (this.owner.activeSpinner == 1) {
-                            this.owner.spinnerOneIds.add(listCatId[i]);
+                            this.owner.spinnerOneSaved.add(listCatId[i]);
                         } else if (this.owner.activeSpinner == 2) {
-                            this.owner.spinnerTwoIds.add(listCatId[i]);
+                            this.owner.spinnerTwoSaved.add(listCatId[i]);
                         } else if (this.owner.activeSpinner == 3) {
-                            this.owner.spinnerThreeIds.add(listCatId[i]);
+                            this.owner.spinnerThreeSaved.add(listCatId[i]);
                         } else if (this.owner.activeSpinner == 4) {
-                            this.owner.spinnerFourIds.add(listCatId[i]);
+                            this.owner.spinnerFourSaved.add(listCatId[i]);
                         } else if (this.owner.activeSpinner == 5) {
-                            this.owner.spinnerFiveIds.add(listCatId[i]);
+                            this.owner.spinnerFiveSaved.add(listCatId[i]);
                         }
                     } else {
                         this.owner.loadedIds.add("NOID");
@@ -239,7 +239,7 @@ public class CategoryFetchTask extends AsyncTask {
                             // Under "To Let" the fourth level is replaced by the search field and
                             // counts as a final choice.
                             if (this.owner.parentName.equals("To Let")) {
-                                this.owner.leafSelected = true;
+                                this.owner.pendingFlag = true;
                                 this.owner.spinnerFour.setVisibility(View.GONE);
                                 this.owner.searchEdit.setVisibility(View.VISIBLE);
                             }
@@ -247,7 +247,7 @@ public class CategoryFetchTask extends AsyncTask {
                             this.owner.logDebug("ParentName spn5: " + this.owner.parentName);
                             this.owner.spinnerFiveItems.add(listCatName[i].replace(".", ","));
                             if (this.owner.parentName.equals("To Let")) {
-                                this.owner.leafSelected = true;
+                                this.owner.pendingFlag = true;
                                 this.owner.searchEdit.setVisibility(View.VISIBLE);
                             } else {
                                 this.owner.spinnerFive.setVisibility(View.VISIBLE);

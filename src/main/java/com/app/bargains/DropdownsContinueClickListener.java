@@ -11,9 +11,9 @@ class DropdownsContinueClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         String msg;
-        // leafSelected is set when the chosen category has no children. Only then can Continue open
+        // pendingFlag is set when the chosen category has no children. Only then can Continue open
         // the products screen.
-        if (owner.leafSelected) {
+        if (owner.pendingFlag) {
             if (owner.isOnline()) {
                 owner.openCategory(Bargains_Step3_Products.class, owner.parentId, owner.grouping, owner.breadcrumbPrefix);
             } else {

@@ -12,11 +12,11 @@ class DropdownsLevel2SelectListener implements AdapterView.OnItemSelectedListene
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 is skipped. The item list has one leading entry that the saved id list lacks, so
-        // row 3 maps to spinnerOneIds[2] and spinnerOneItems[3].
+        // row 3 maps to spinnerOneSaved[2] and spinnerOneItems[3].
         if (position > 0) {
             // A pick in the first level's lists loads the second level.
             owner.activeSpinner = 2;
-            owner.parentId = (String) owner.spinnerOneIds.get(position - 1);
+            owner.parentId = (String) owner.spinnerOneSaved.get(position - 1);
             owner.selectedName = (String) owner.spinnerOneItems.get(position);
             owner.fetchData();
         }

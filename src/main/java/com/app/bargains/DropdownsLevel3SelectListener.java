@@ -12,11 +12,11 @@ class DropdownsLevel3SelectListener implements AdapterView.OnItemSelectedListene
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Row 0 is skipped. The item list has one leading entry that the saved id list lacks, so
-        // row 3 maps to spinnerTwoIds[2] and spinnerTwoItems[3].
+        // row 3 maps to spinnerTwoSaved[2] and spinnerTwoItems[3].
         if (position > 0) {
             // A pick in the second level's lists loads the third level.
             owner.activeSpinner = 3;
-            owner.parentId = (String) owner.spinnerTwoIds.get(position - 1);
+            owner.parentId = (String) owner.spinnerTwoSaved.get(position - 1);
             owner.selectedName = (String) owner.spinnerTwoItems.get(position);
             owner.fetchData();
         }

@@ -11,9 +11,9 @@ class DropdownsTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * The return value of adSwipeDetector decides whether this touch is consumed.
+     * The return value of secondGestureDetector decides whether this touch is consumed.
      */
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return owner.adSwipeDetector.onTouchEvent(motionEvent);
+        return owner.secondGestureDetector.onTouchEvent(motionEvent);
     }
 }

@@ -20,6 +20,6 @@ class FirstImageClickListener implements android.view.View.OnClickListener
 	{
 		description.showThumbnails();
 		description.thumb1View.setVisibility(View.GONE);
-		description.mainImage.setImageBitmap(description.bitmap1);
+		description.iconImage.setImageBitmap(description.bitmap1);
 	}
 }

@@ -13,33 +13,33 @@ class PrevImageClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View arg0) {
-		// imageIndex cycles backwards through 3..1: above 1 it steps back, at 1 or below it
+		// proximityValue cycles backwards through 3..1: above 1 it steps back, at 1 or below it
 		// wraps to 3.
-		if(screen.imageIndex>1)
+		if(screen.proximityValue>1)
 		  {
 		    // Runs before the setVisibility(GONE) below, so that call is applied after it.
 		    screen.showThumbnails();
 		    
-		    screen.imageIndex=screen.imageIndex-1;
-		    if(screen.imageIndex==1)
+		    screen.proximityValue=screen.proximityValue-1;
+		    if(screen.proximityValue==1)
 		    {
 		      screen.thumb1View.setVisibility(View.GONE);
-		      screen.mainImage.setImageBitmap(screen.bitmap1);
-		    }else if(screen.imageIndex==2)
+		      screen.iconImage.setImageBitmap(screen.bitmap1);
+		    }else if(screen.proximityValue==2)
 		    {
 		      screen.thumb2View.setVisibility(View.GONE);
-		      screen.mainImage.setImageBitmap(screen.bitmap2);
-		    }else if(screen.imageIndex==3)
+		      screen.iconImage.setImageBitmap(screen.bitmap2);
+		    }else if(screen.proximityValue==3)
 		    {
 		      screen.thumb3View.setVisibility(View.GONE);
-		      screen.mainImage.setImageBitmap(screen.bitmap3);
+		      screen.iconImage.setImageBitmap(screen.bitmap3);
 		    }
 		  }else{
 		    screen.showThumbnails();
 		    
-			screen.imageIndex=3;
+			screen.proximityValue=3;
 			screen.thumb3View.setVisibility(View.GONE);
-			screen.mainImage.setImageBitmap(screen.bitmap3);
+			screen.iconImage.setImageBitmap(screen.bitmap3);
 		  }
 	}
 }

@@ -20,6 +20,6 @@ class SecondImageClickListener implements android.view.View.OnClickListener
 	{
 		description.showThumbnails();
 		description.thumb2View.setVisibility(View.GONE);
-		description.mainImage.setImageBitmap(description.bitmap2);
+		description.iconImage.setImageBitmap(description.bitmap2);
 	}
 }

@@ -15,7 +15,7 @@ class Step2CategorySelectListener implements AdapterView.OnItemSelectedListener 
         // i-1. After that, level 4 is marked active and fetched.
         if(i > 0) {
             dropdowns.activeSpinner = 4;
-            dropdowns.parentId = (String)dropdowns.spinnerThreeIds.get(i - 1);
+            dropdowns.parentId = (String)dropdowns.spinnerThreeSaved.get(i - 1);
             dropdowns.selectedName = (String)dropdowns.spinnerThreeItems.get(i);
             dropdowns.fetchData();
         }

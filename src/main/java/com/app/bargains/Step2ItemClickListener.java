@@ -15,13 +15,13 @@ class Step2ItemClickListener implements AdapterView.OnItemClickListener {
         dropdowns.alertDialog.dismiss();
         String unfilteredItem = (String)dropdowns.spinnerFourItems.get(i);
         String area = (String)dropdowns.areaList.get(i);
-        String areaId = (String)dropdowns.spinnerFourIds.get(dropdowns.spinnerFourItems.indexOf(area) - 1);
+        String areaId = (String)dropdowns.spinnerFourSaved.get(dropdowns.spinnerFourItems.indexOf(area) - 1);
         dropdowns.logDebug((new StringBuilder()).append("selected2- ").append(areaId).append(":").append(area).toString());
         dropdowns.searchEdit.setText(area);
         // i was a position in the filtered areaList. It is re-resolved to the item's index in the
-        // full list, whose id sits one index lower in spinnerFourIds (the list has no placeholder).
+        // full list, whose id sits one index lower in spinnerFourSaved (the list has no placeholder).
         i = dropdowns.spinnerFourItems.indexOf(area);
         dropdowns.logDebug((new StringBuilder()).append("selected2- ").append(i).append(":").append(area).toString());
-        dropdowns.logDebug((new StringBuilder()).append("selectedtrueID- ").append((String) dropdowns.spinnerFourIds.get(i - 1)).append(":").append(area).toString());
+        dropdowns.logDebug((new StringBuilder()).append("selectedtrueID- ").append((String) dropdowns.spinnerFourSaved.get(i - 1)).append(":").append(area).toString());
     }
 }

@@ -12,11 +12,11 @@ class Step2ItemSelectListener implements AdapterView.OnItemSelectedListener {
 
     public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         // The last level fetches nothing. It only records the id (item i maps to id i-1) and sets
-        // leafSelected.
+        // pendingFlag.
         if(i > 0) {
-            dropdowns.parentId = (String)dropdowns.spinnerFiveIds.get(i - 1);
+            dropdowns.parentId = (String)dropdowns.spinnerFiveSaved.get(i - 1);
             dropdowns.selectedName = (String)dropdowns.spinnerFiveItems.get(i);
-            dropdowns.leafSelected = true;
+            dropdowns.pendingFlag = true;
         }
     }
 

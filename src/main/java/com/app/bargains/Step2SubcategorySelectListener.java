@@ -15,7 +15,7 @@ class Step2SubcategorySelectListener implements AdapterView.OnItemSelectedListen
         // fetches its data.
         if(i > 0) {
             dropdowns.activeSpinner = 5;
-            dropdowns.parentId = (String)dropdowns.spinnerFourIds.get(i - 1);
+            dropdowns.parentId = (String)dropdowns.spinnerFourSaved.get(i - 1);
             dropdowns.selectedName = (String)dropdowns.spinnerFourItems.get(i);
             dropdowns.fetchData();
         }

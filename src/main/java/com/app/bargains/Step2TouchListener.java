@@ -12,6 +12,6 @@ class Step2TouchListener implements android.view.View.OnTouchListener {
 
     public boolean onTouch(View view, MotionEvent motionevent) {
         // The detector's result decides whether this view consumes the touch.
-        return dropdowns.adSwipeDetector.onTouchEvent(motionevent);
+        return dropdowns.secondGestureDetector.onTouchEvent(motionevent);
     }
 }

@@ -20,6 +20,6 @@ class ThirdImageClickListener implements android.view.View.OnClickListener
 	{
 		description.showThumbnails();
 		description.thumb3View.setVisibility(View.GONE);
-		description.mainImage.setImageBitmap(description.bitmap3);
+		description.iconImage.setImageBitmap(description.bitmap3);
 	}
 }

@@ -177,15 +177,15 @@ public class TravelCategoryTask extends AsyncTask {
 							// Any other value fills only idItems and nameItems.
 							if (travel.selectedSpinner == 1)
 				    		{
-				    			travel.destinationIds.add(resultOutputIds[i]);
+				    			travel.spn1Data.add(resultOutputIds[i]);
 				    		}
 				    		else if (travel.selectedSpinner == 2)
 				    		{
-				    			travel.regionIds.add(resultOutputIds[i]);
+				    			travel.spn2Data.add(resultOutputIds[i]);
 				    		}
 				    		else if (travel.selectedSpinner == 3)
 				    		{
-				    			travel.hotelIds.add(resultOutputIds[i]);
+				    			travel.spn3Data.add(resultOutputIds[i]);
 				    		}
 						}
 						else{
@@ -201,17 +201,17 @@ public class TravelCategoryTask extends AsyncTask {
 							if (travel.selectedSpinner == 1)
 				    		{
 				    			travel.DebugMessage("spinnerArray1: " + resultOutputNames[i].replace(".", ","));
-				    			travel.destinationNames.add(resultOutputNames[i].replace(".", ","));
+				    			travel.spn1Items.add(resultOutputNames[i].replace(".", ","));
 				    		}
 				    		else if (travel.selectedSpinner == 2)
 				    		{
 				    			travel.DebugMessage("spinnerArray2: " + resultOutputNames[i].replace(".", ","));
-				    			travel.regionNames.add(resultOutputNames[i].replace(".", ","));
+				    			travel.spn2Items.add(resultOutputNames[i].replace(".", ","));
 				    		}
 				    		else if (travel.selectedSpinner == 3)
 				    		{
 				    			travel.DebugMessage("spinnerArray3: " + resultOutputNames[i].replace(".", ","));
-				    			travel.hotelNames.add(resultOutputNames[i].replace(".", ","));
+				    			travel.spn3Items.add(resultOutputNames[i].replace(".", ","));
 				    		}
 						}
 						else

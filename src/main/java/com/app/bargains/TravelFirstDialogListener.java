@@ -12,7 +12,7 @@ class TravelFirstDialogListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Each press shows birthDatePicker; this listener sets no fields itself.
-        travel.birthDatePicker.show();
+        // Each press shows dp3; this listener sets no fields itself.
+        travel.dp3.show();
     }
 }

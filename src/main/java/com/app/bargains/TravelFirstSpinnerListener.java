@@ -13,11 +13,11 @@ class TravelFirstSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 never loads. The cache is offset by one, so position 3 reads destinationIds
+        // Position 0 never loads. The cache is offset by one, so position 3 reads spn1Data
         // index 2 before getData() runs.
         if(position > 0){
             travel.selectedSpinner = 2;
-            travel.currentId = (String) travel.destinationIds.get(position - 1);
+            travel.currentId = (String) travel.spn1Data.get(position - 1);
             travel.getData();
         }
     }

@@ -12,7 +12,7 @@ class TravelSecondDialogListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Each press shows travelDatePicker; this listener sets no fields itself.
-        travel.travelDatePicker.show();
+        // Each press shows dp1; this listener sets no fields itself.
+        travel.dp1.show();
     }
 }

@@ -13,11 +13,11 @@ class TravelSecondSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 never loads. The cache is offset by one, so position 3 reads regionIds
+        // Position 0 never loads. The cache is offset by one, so position 3 reads spn2Data
         // index 2 before getData() runs.
         if(position > 0){
             travel.selectedSpinner = 3;
-            travel.currentId = (String) travel.regionIds.get(position - 1);
+            travel.currentId = (String) travel.spn2Data.get(position - 1);
             travel.getData();
         }
     }

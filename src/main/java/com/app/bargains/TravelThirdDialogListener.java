@@ -12,7 +12,7 @@ class TravelThirdDialogListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Each press shows returnDatePicker; this listener sets no fields itself.
-        travel.returnDatePicker.show();
+        // Each press shows dp2; this listener sets no fields itself.
+        travel.dp2.show();
     }
 }

@@ -13,11 +13,11 @@ class TravelThirdSpinnerListener implements AdapterView.OnItemSelectedListener{
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
-        // Position 0 never loads. The cache is offset by one, so position 3 reads hotelIds index
+        // Position 0 never loads. The cache is offset by one, so position 3 reads spn3Data index
         // 2 before getData() runs.
         if(position > 0){
             travel.selectedSpinner = 4;
-            travel.currentId = (String) travel.hotelIds.get(position - 1);
+            travel.currentId = (String) travel.spn3Data.get(position - 1);
             travel.getData();
         }
     }

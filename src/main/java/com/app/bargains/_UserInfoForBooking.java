@@ -92,8 +92,8 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
     String location = "";
     String building = "";
     String street = "";
-    EditText lastNameEdit;
-    EditText alternatePhoneEdit;
+    EditText name2Edit;
+    EditText num2Edit;
 
     View.OnClickListener saveListener;
     View.OnClickListener cancelListener;
@@ -566,8 +566,8 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
         cancelView = (TextView) findViewById(com.app.bargains.R.id.txtCancel);
         nameEdit = (EditText) findViewById(com.app.bargains.R.id.edtName);
         numEdit = (EditText) findViewById(com.app.bargains.R.id.edtNumber);
-        lastNameEdit = (EditText) findViewById(com.app.bargains.R.id.edtName2);
-        alternatePhoneEdit = (EditText) findViewById(com.app.bargains.R.id.edtNumber2);
+        name2Edit = (EditText) findViewById(com.app.bargains.R.id.edtName2);
+        num2Edit = (EditText) findViewById(com.app.bargains.R.id.edtNumber2);
         emailEdit = (EditText) findViewById(com.app.bargains.R.id.edtEmail);
         locationEdit = (EditText) findViewById(com.app.bargains.R.id.edtLocation);
         buildingEdit = (EditText) findViewById(com.app.bargains.R.id.edtBuilding);
@@ -617,9 +617,9 @@ public class _UserInfoForBooking extends android.support.v7.app.AppCompatActivit
      */
     private void readFormFields() {
         firstName = nameEdit.getText().toString();
-        lastName = lastNameEdit.getText().toString();
+        lastName = name2Edit.getText().toString();
         phoneNumber = numEdit.getText().toString();
-        alternatePhone = alternatePhoneEdit.getText().toString();
+        alternatePhone = num2Edit.getText().toString();
         email = emailEdit.getText().toString();
         building = buildingEdit.getText().toString();
         street = streetEdit.getText().toString();

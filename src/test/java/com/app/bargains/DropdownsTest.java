@@ -119,7 +119,7 @@ public class DropdownsTest {
         pick(d, d.spinnerOne, 2); // Desktops: no children
         assertEquals(View.GONE, d.spinnerTwo.getVisibility());
         assertEquals(View.GONE, d.spinnerFive.getVisibility());
-        assertTrue(d.leafSelected);
+        assertTrue(d.pendingFlag);
     }
 
     @Test

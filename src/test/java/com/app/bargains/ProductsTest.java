@@ -215,19 +215,19 @@ public class ProductsTest {
     public void thumbnailsAndArrowsSwitchTheMainImage() throws Exception {
         Bargains_Step6_Description screen = detail("5001", "Samsung Galaxy A15");
         screen.thumb3View.performClick();
-        assertSame(screen.bitmap3, shown(screen.mainImage));
+        assertSame(screen.bitmap3, shown(screen.iconImage));
         assertEquals(View.GONE, screen.thumb3View.getVisibility());
         screen.thumb1View.performClick();
-        assertSame(screen.bitmap1, shown(screen.mainImage));
+        assertSame(screen.bitmap1, shown(screen.iconImage));
 
         List<Bitmap> seen = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             screen.findViewById(R.id.txtNextImage).performClick();
-            seen.add(shown(screen.mainImage));
+            seen.add(shown(screen.iconImage));
         }
         assertEquals(List.of(screen.bitmap2, screen.bitmap3, screen.bitmap1), seen);
         screen.findViewById(R.id.txtPrevImage).performClick();
-        assertSame(screen.bitmap3, shown(screen.mainImage));
+        assertSame(screen.bitmap3, shown(screen.iconImage));
         assertEquals(View.GONE, screen.thumb3View.getVisibility());
     }
 
