@@ -47,7 +47,7 @@ public class AdsFetchTask extends AsyncTask
   	}
   	
   	/**
-  	 * Expects alternating xKey and xValue, e.g. "STATUS|000|PID|7!9|NAME|a!b". On status 000, it
+  	 * Expects alternating keys and values, e.g. "STATUS|000|PID|7!9|NAME|a!b". On status 000, it
   	 * inserts one row per "!"-separated PID.
   	 */
   	private void storeAds(String results)
@@ -60,7 +60,7 @@ public class AdsFetchTask extends AsyncTask
 		String[] xValue = new String[cells.length/2];		
 		try
 		{
-		    // Split into key-xValue pair
+		    // Split into key-values pair
 		    while (results.length() > 0)
 		    {
 		       // When no pipe is left, substring throws. The catch then keeps the pairs parsed so

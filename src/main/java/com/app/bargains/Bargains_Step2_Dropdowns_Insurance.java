@@ -666,7 +666,7 @@ public class Bargains_Step2_Dropdowns_Insurance extends android.support.v7.app.A
         // built from them.
         imageIds = prefs.getIcons();
 
-        // adapter with imageNames imageIds and header info are passed
+        // adapter with titles icons and header info are passed
         categoryAdapter = new DrawerAdapter (imageNames, imageIds, userName, userEmail, defaultIconId , this ); // Creating a the data objects for the RecyclerView
         recyclerView.setAdapter (categoryAdapter); // Setting the adapter to RecyclerView
         GestureDetector gestureDetector = new GestureDetector(Bargains_Step2_Dropdowns_Insurance.this, new InsuranceTapListener(this) ); // create listener
